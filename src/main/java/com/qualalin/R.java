@@ -1,0 +1,4 @@
+package com.qualalin;
+
+public final class R {
+}

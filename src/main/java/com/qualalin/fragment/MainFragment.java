@@ -1,0 +1,181 @@
+package com.qualalin.fragment;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.qualalin.R;
+import com.qualalin.adapter.MainPagerAdapter;
+import com.qualalin.adapter.ProjectAdapter;
+import com.qualalin.adapter.TimedProjectAdapter;
+import com.qualalin.api.HouseApi;
+import com.qualalin.util.DensityUtil;
+
+import java.util.ArrayList;
+
+public class MainFragment extends Fragment {
+
+    private Button tabOneButton;
+    private Button tabTwoButton;
+    private View thirdClickableView;
+    private View firstPage;
+    private View secondPage;
+    private View thirdPage;
+    private Button searchButton;
+    HouseApi cacheHelper;
+    PageSelectListener itemListener = new ProjectSelectListener(this);
+    PageIndexListener tabListener;
+    ViewPager viewPager;
+    TextView tabOneText;
+    TextView tabTwoText;
+    TextView tabThreeText;
+    View tabOneLine;
+    View tabTwoLine;
+    View tabThreeLine;
+    ListView firstListView;
+    ListView secondListView;
+    ListView thirdListView;
+    TextView firstEmptyText;
+    TextView secondEmptyText;
+    TextView thirdEmptyText;
+    RelativeLayout thirdHeaderLayout;
+    LinearLayout thirdSearchLayout;
+    EditText searchKeywordInput;
+    EditText searchCityInput;
+    TextView searchButtonText;
+    ProjectAdapter firstAdapter;
+    ProjectAdapter secondAdapter;
+    TimedProjectAdapter thirdAdapter;
+    int lastSelectedPosition = -1;
+    boolean loading = false;
+    boolean hasLoaded = false;
+    boolean refreshing = false;
+    CodeCountDownTimer pageHolder;
+    ProgressDialog progressDialog;
+    int pageIndex = 0;
+    ArrayList firstItems = new ArrayList();
+    ArrayList secondItems = new ArrayList();
+    ArrayList thirdItems = new ArrayList();
+    
+    public void loadPages() {
+        ArrayList pageList = new ArrayList();
+        pageList.add(firstPage);
+        pageList.add(secondPage);
+        pageList.add(thirdPage);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(pageList);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
+        new ProjectListRefreshTask(this).execute();
+    }
+    
+    public void bindViews(View rootView, LayoutInflater inflater){
+        tabOneButton = (Button) rootView.findViewById(R.id.main_tab_ask_button);
+        tabTwoButton = (Button) rootView.findViewById(R.id.main_tab_search_button);
+        tabOneText = (TextView) rootView.findViewById(R.id.main_tab_recommend_textView);
+        tabTwoText = (TextView) rootView.findViewById(R.id.main_tab_near_textView);
+        tabThreeText = (TextView) rootView.findViewById(R.id.main_tab_free_textView);
+        tabOneLine = rootView.findViewById(R.id.main_tab_recommend_view);
+        tabTwoLine = rootView.findViewById(R.id.main_tab_near_view);
+        tabThreeLine = rootView.findViewById(R.id.main_tab_free_view);
+        viewPager = (ViewPager) rootView.findViewById(R.id.main_tab_pager);
+        firstPage = inflater.inflate(R.layout.main_first_fragment, null);
+        firstListView = (ListView) firstPage.findViewById(R.id.main_first_listView);
+        firstEmptyText = (TextView) firstPage.findViewById(R.id.main_first_empty_textView);
+        secondPage = inflater.inflate(R.layout.main_second_fragment, null);
+        secondListView = (ListView) secondPage.findViewById(R.id.main_second_listView);
+        secondEmptyText = (TextView) secondPage.findViewById(R.id.main_second_empty_textView);
+        thirdPage = inflater.inflate(R.layout.main_third_fragment, null);
+        thirdListView = (ListView) thirdPage.findViewById(R.id.main_third_listView);
+        thirdEmptyText = (TextView) thirdPage.findViewById(R.id.main_third_empty_textView);
+        thirdHeaderLayout = (RelativeLayout) thirdPage.findViewById(R.id.main_third_header_layout);
+        thirdClickableView = thirdPage.findViewById(R.id.search_clickable_view);
+        thirdSearchLayout = (LinearLayout) thirdPage.findViewById(R.id.search_check_layout);
+        searchKeywordInput = (EditText) thirdPage.findViewById(R.id.search_keyword_input_editText);
+        searchCityInput = (EditText) thirdPage.findViewById(R.id.search_city_input_editText);
+        searchButtonText = (TextView) thirdPage.findViewById(R.id.search_button_textView);
+        searchButton = (Button) thirdPage.findViewById(R.id.search_submit_button);
+    }
+    
+    public void setTabListener(PageIndexListener tabListener){
+        this.tabListener = tabListener;
+    }
+
+    public void bindListeners() {
+        tabOneButton.setOnClickListener(new MainBackClickListener(this));
+        tabTwoButton.setOnClickListener(new NoOpClickListener(this));
+        viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
+        tabOneText.setOnClickListener(new FirstTabClickListener(this));
+        tabTwoText.setOnClickListener(new SecondTabClickListener(this));
+        tabThreeText.setOnClickListener(new ThirdTabClickListener(this));
+        firstListView.setOnItemClickListener(new ProjectItemClickListener2(this));
+        secondListView.setOnItemClickListener(new ProjectItemAltClickListener(this));
+        thirdListView.setOnItemClickListener(new ProjectItemClickListener(this));
+        thirdClickableView.setOnClickListener(new HideOverlayClickListener(this));
+        searchButtonText.setOnClickListener(new VerifyCodeClickListener(this));
+        searchButton.setOnClickListener(new SubmitClickListener(this));
+    }
+    
+    public boolean isFirstPageShown(){
+        return viewPager.getCurrentItem() == 0;
+    }
+    
+    public boolean isSecondPageShown(){
+        return viewPager.getCurrentItem() == 1;
+    }
+    
+    public void updateTabStyles(){
+        tabOneText.setTextSize(16.0F);
+        tabOneText.setTextColor(getResources().getColor(R.color.black));
+        ViewGroup.LayoutParams tabOneLineParams = tabOneLine.getLayoutParams();
+        tabOneLineParams.height = DensityUtil.dip2px(getActivity(), 1.0F);
+        tabOneLine.setLayoutParams(tabOneLineParams);
+        tabOneLine.setBackgroundResource(R.color.blue);
+        tabTwoText.setTextSize(16.0F);
+        tabTwoText.setTextColor(getResources().getColor(R.color.black));
+        ViewGroup.LayoutParams tabTwoLineParams = tabTwoLine.getLayoutParams();
+        tabTwoLineParams.height = DensityUtil.dip2px(getActivity(), 1.0F);
+        tabTwoLine.setLayoutParams(tabTwoLineParams);
+        tabTwoLine.setBackgroundResource(R.color.blue);
+        tabThreeText.setTextSize(16.0F);
+        tabThreeText.setTextColor(getResources().getColor(R.color.black));
+        ViewGroup.LayoutParams tabThreeLineParams = tabThreeLine.getLayoutParams();
+        tabThreeLineParams.height = DensityUtil.dip2px(getActivity(), 1.0F);
+        tabThreeLine.setLayoutParams(tabThreeLineParams);
+        tabThreeLine.setBackgroundResource(R.color.blue);
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.main_tab_fragment, null);
+        cacheHelper = new HouseApi(getActivity());
+        bindViews(rootView, inflater);
+        loadPages();
+        bindListeners();
+        return rootView;
+    }
+    
+    @Override
+    public void onPause() {
+        super.onPause();
+        StatService.onPause(this);
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatService.onResume(this);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.qualalin.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.qualalin.activity.ProjectListActivity;
+import com.qualalin.bean.MainProjectBean;
+
+/**
+ * Opens ProjectListActivity for a row of secondProjects. It passes that row's ProjectID and the
+ * fragment's projectType, so position must index secondProjects as currently shown.
+ */
+class ProjectItemAltClickListener implements AdapterView.OnItemClickListener {
+
+    final MainFragment fragment;
+
+    ProjectItemAltClickListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), ProjectListActivity.class);
+        intent.putExtra("project_id", ((MainProjectBean) fragment.secondProjects.get(position)).ProjectID);
+        intent.putExtra("project_type", fragment.projectType);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package com.qualalin.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.qualalin.activity.ProjectListActivity;
+import com.qualalin.bean.MainProjectBean;
+
+/**
+ * Opens ProjectListActivity for a row of firstProjects. It passes that row's ProjectID and the
+ * fragment's projectType, so position must index firstProjects as currently shown.
+ */
+class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final MainFragment fragment;
+
+    ProjectItemClickListener2(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), ProjectListActivity.class);
+        intent.putExtra("project_id", ((MainProjectBean) fragment.firstProjects.get(position)).ProjectID);
+        intent.putExtra("project_type", fragment.projectType);
+        fragment.startActivity(intent);
+
+    }
+}
