@@ -26,4 +26,17 @@ class ProjectViewHolder {
 	TextView remain;//剩余属性
 	
 	TextView projectTitle;
+	// fragment_timed_project_item, filled by ProjectAdapter
+	TextView projectName;
+	TextView discount;
+	TextView slogan;
+	TextView areaName;
+	TextView propertyType;
+	TextView areaRange;
+
+	ProjectViewHolder() {
+	}
+
+	ProjectViewHolder(ProjectAdapter adapter) {
+	}
 }

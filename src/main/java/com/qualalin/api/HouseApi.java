@@ -3,6 +3,7 @@ package com.qualalin.api;
 import android.content.Context;
 import android.os.Handler;
 
+import com.qualalin.config.SystemException;
 import com.qualalin.internet.HttpClient;
 import com.qualalin.internet.PostParameter;
 import com.qualalin.util.ScreenHelper;
@@ -26,7 +27,7 @@ public class HouseApi {
 	}
 
 	// 城市信息
-	public JSONObject getCityInfo(String ids) {
+	public JSONObject getCityInfo(String ids) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -50,7 +51,7 @@ public class HouseApi {
 	
 	
 	// 收藏楼盘
-	public JSONObject collectProject(String sessionId, String projectId) {
+	public JSONObject collectProject(String sessionId, String projectId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -76,7 +77,7 @@ public class HouseApi {
 	
 	
 	// 楼盘信息
-	public JSONObject getProject(String projectId, String sessionId, String id) {
+	public JSONObject getProject(String projectId, String sessionId, String id) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -104,8 +105,8 @@ public class HouseApi {
 	}
 
 	// 注册人
-	public JSONObject getMemberNotice(String phone, String sessionId,
-			String orderType, String getMemberNotice) {
+	public JSONObject submitNotice(String phone, String sessionId,
+			String orderType, String getMemberNotice) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -134,8 +135,8 @@ public class HouseApi {
 	}
 
 	// 首页楼盘（最新开盘）
-	public JSONObject getLatestSale(String cityId, String areaId,
-			String plateId, String newType, String priceRange) {
+	public JSONObject getFirstProjects(String cityId, String areaId,
+			String plateId, String newType, String priceRange) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -171,8 +172,8 @@ public class HouseApi {
 	}
 
 	// 首页楼盘（新房）
-	public JSONObject getNewHouses(String cityId, String areaId,
-			String plateId, String newType, String priceRange, String memberId) {
+	public JSONObject getNoticeProjects(String cityId, String areaId,
+			String plateId, String newType, String priceRange, String memberId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -222,7 +223,7 @@ public class HouseApi {
 
 
 	// 取消收藏楼盘
-	public JSONObject deleteCollect(String sessionId, String followId) {
+	public JSONObject deleteOrder(String sessionId, String followId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -245,7 +246,7 @@ public class HouseApi {
 	}
 
 	// 更多楼盘
-	public JSONObject getProjectMore(String more, String sessionId, String id) {
+	public JSONObject getProjectMore(String more, String sessionId, String id) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -274,8 +275,8 @@ public class HouseApi {
 	}
 
 	// 首页楼盘（热销楼盘）
-	public JSONObject getHotSale(String cityId, String areaId, String member,
-			String newsHouse, String element) {
+	public JSONObject getSecondProjects(String cityId, String areaId, String member,
+			String newsHouse, String element) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -311,7 +312,7 @@ public class HouseApi {
 	}
 
 	// 预约
-	public JSONObject orderProject(String projectId, String id,String memberId,String flag,String phone,String sex) {
+	public JSONObject orderProject(String projectId, String id,String memberId,String flag,String phone,String sex) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -346,7 +347,7 @@ public class HouseApi {
 
 	
 	//刷新用户
-	public JSONObject refreshMember(String usermap) {
+	public JSONObject getUserInfo(String usermap) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -367,7 +368,7 @@ public class HouseApi {
 
 
 	// 楼盘相册
-	public JSONObject getProjectImages(String id, String projectId) {
+	public JSONObject getProjectImages(String id, String projectId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -394,8 +395,8 @@ public class HouseApi {
 	}
 
 	// 获取预约楼盘
-    public JSONObject getMemberAppointments(String propertys, String flag,
-			String counter) {
+    public JSONObject getHouseTypeList(String propertys, String flag,
+			String counter) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -428,7 +429,7 @@ public class HouseApi {
 	}
 
 	// 信息
-	public JSONObject getMemberMessages(String counter, String flag) {
+	public JSONObject sendVerifyCode(String counter, String flag) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -455,7 +456,7 @@ public class HouseApi {
 
 	// 收藏楼盘
 	public JSONObject getMemberCollections(String sessionId, String success,
-			String order) {
+			String order) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -489,7 +490,7 @@ public class HouseApi {
     
     
 	// 注册
-	public JSONObject registerMember(String mobile, String verifyCode) {
+	public JSONObject register(String mobile, String verifyCode) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -510,7 +511,7 @@ public class HouseApi {
 	}
 
 	// 获取已举报
-	public JSONObject getReported(String groups, String page, String pagesize) {
+	public JSONObject getReported(String groups, String page, String pagesize) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -540,7 +541,7 @@ public class HouseApi {
 	}
 
 	// 登录
-	public JSONObject loginMember(String mobile, String pwd) {
+	public JSONObject loginMember(String mobile, String pwd) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -561,8 +562,8 @@ public class HouseApi {
 	}
 
 	// 修改密码
-	public JSONObject changePassword(String memberId, String oldPassword,
-			String newPassword) {
+	public JSONObject updatePassword(String memberId, String oldPassword,
+			String newPassword) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -585,7 +586,7 @@ public class HouseApi {
 	}
 
 	// 更新昵称
-	public JSONObject changeNickname(String sessionId, String nickname) {
+	public JSONObject updateNickname(String sessionId, String nickname) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();

@@ -93,15 +93,15 @@ class AppointmentTask extends AsyncTask {
                             fragment.getActivity().sendBroadcast(i);
                         }
 
-                        fragment.phoneEdit.setText(null);
-                        fragment.codeEdit.setText(null);
+                        fragment.searchKeywordInput.setText(null);
+                        fragment.searchCityInput.setText(null);
 
-                        fragment.noticeFormView.setVisibility(View.GONE);
+                        fragment.thirdHeaderLayout.setVisibility(View.GONE);
 
                         // The countdown and code button are reset only when a timer exists.
                         if (fragment.pageHolder != null) {
                             fragment.pageHolder.cancel();
-                            fragment.isCountingDown = false;
+                            fragment.loading = false;
 
                             fragment.getCodeButton.setBackgroundResource(2130837511);
                             fragment.getCodeButton.setText("获取验证码");
@@ -111,7 +111,7 @@ class AppointmentTask extends AsyncTask {
                                 Toast.LENGTH_SHORT).show();
 
                         // 更新项目appointment status
-                        ((MainProjectBean) fragment.noticeProjects.get(fragment.selectedNoticeIndex)).IsNoticed = "1";
+                        ((MainProjectBean) fragment.thirdItems.get(fragment.lastSelectedPosition)).IsNoticed = "1";
                         // selectedNoticeIndex must still point at the submitted row. The flag is
                         // changed in place, and the adapter redraws it.
                         fragment.noticeAdapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        fragment.isCountingDown = false;
+        fragment.loading = false;
 
         fragment.getCodeButton.setBackgroundResource(2130837511);
         fragment.getCodeButton.setText("重新获取验证码");

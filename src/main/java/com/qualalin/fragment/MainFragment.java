@@ -33,8 +33,8 @@ public class MainFragment extends Fragment {
     private View secondPage;
     private View thirdPage;
     private Button searchButton;
-    HouseApi cacheHelper;
-    PageSelectListener itemListener = new ProjectSelectListener(this);
+    HouseApi api;
+    PageSelectListener noticeListener = new ProjectSelectListener(this);
     PageIndexListener tabListener;
     ViewPager viewPager;
     TextView tabOneText;
@@ -46,17 +46,17 @@ public class MainFragment extends Fragment {
     ListView firstListView;
     ListView secondListView;
     ListView thirdListView;
-    TextView firstEmptyText;
-    TextView secondEmptyText;
-    TextView thirdEmptyText;
+    TextView firstEmptyView;
+    TextView secondEmptyView;
+    TextView noticeEmptyView;
     RelativeLayout thirdHeaderLayout;
     LinearLayout thirdSearchLayout;
     EditText searchKeywordInput;
     EditText searchCityInput;
-    TextView searchButtonText;
+    TextView getCodeButton;
     ProjectAdapter firstAdapter;
     ProjectAdapter secondAdapter;
-    TimedProjectAdapter thirdAdapter;
+    TimedProjectAdapter noticeAdapter;
     int lastSelectedPosition = -1;
     boolean loading = false;
     boolean hasLoaded = false;
@@ -64,8 +64,8 @@ public class MainFragment extends Fragment {
     CodeCountDownTimer pageHolder;
     ProgressDialog progressDialog;
     int pageIndex = 0;
-    ArrayList firstItems = new ArrayList();
-    ArrayList secondItems = new ArrayList();
+    ArrayList firstProjects = new ArrayList();
+    ArrayList secondProjects = new ArrayList();
     ArrayList thirdItems = new ArrayList();
     
     public void loadPages() {
@@ -91,19 +91,19 @@ public class MainFragment extends Fragment {
         viewPager = (ViewPager) rootView.findViewById(R.id.main_tab_pager);
         firstPage = inflater.inflate(R.layout.main_first_fragment, null);
         firstListView = (ListView) firstPage.findViewById(R.id.main_first_listView);
-        firstEmptyText = (TextView) firstPage.findViewById(R.id.main_first_empty_textView);
+        firstEmptyView = (TextView) firstPage.findViewById(R.id.main_first_empty_textView);
         secondPage = inflater.inflate(R.layout.main_second_fragment, null);
         secondListView = (ListView) secondPage.findViewById(R.id.main_second_listView);
-        secondEmptyText = (TextView) secondPage.findViewById(R.id.main_second_empty_textView);
+        secondEmptyView = (TextView) secondPage.findViewById(R.id.main_second_empty_textView);
         thirdPage = inflater.inflate(R.layout.main_third_fragment, null);
         thirdListView = (ListView) thirdPage.findViewById(R.id.main_third_listView);
-        thirdEmptyText = (TextView) thirdPage.findViewById(R.id.main_third_empty_textView);
+        noticeEmptyView = (TextView) thirdPage.findViewById(R.id.main_third_empty_textView);
         thirdHeaderLayout = (RelativeLayout) thirdPage.findViewById(R.id.main_third_header_layout);
         thirdClickableView = thirdPage.findViewById(R.id.search_clickable_view);
         thirdSearchLayout = (LinearLayout) thirdPage.findViewById(R.id.search_check_layout);
         searchKeywordInput = (EditText) thirdPage.findViewById(R.id.search_keyword_input_editText);
         searchCityInput = (EditText) thirdPage.findViewById(R.id.search_city_input_editText);
-        searchButtonText = (TextView) thirdPage.findViewById(R.id.search_button_textView);
+        getCodeButton = (TextView) thirdPage.findViewById(R.id.search_button_textView);
         searchButton = (Button) thirdPage.findViewById(R.id.search_submit_button);
     }
     
@@ -122,7 +122,7 @@ public class MainFragment extends Fragment {
         secondListView.setOnItemClickListener(new ProjectItemAltClickListener(this));
         thirdListView.setOnItemClickListener(new ProjectItemClickListener(this));
         thirdClickableView.setOnClickListener(new HideOverlayClickListener(this));
-        searchButtonText.setOnClickListener(new VerifyCodeClickListener(this));
+        getCodeButton.setOnClickListener(new VerifyCodeClickListener(this));
         searchButton.setOnClickListener(new SubmitClickListener(this));
     }
     
@@ -159,7 +159,7 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_tab_fragment, null);
-        cacheHelper = new HouseApi(getActivity());
+        api = new HouseApi(getActivity());
         bindViews(rootView, inflater);
         loadPages();
         bindListeners();

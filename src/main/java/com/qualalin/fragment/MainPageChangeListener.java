@@ -77,7 +77,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 		}
 		// 通知监听器
 		if (fragment.tabListener != null) {
-			fragment.tabListener.onTabChanged(position);
+			fragment.tabListener.onPageIndexChanged(position);
 		}
 	}
 }

@@ -15,6 +15,7 @@ import com.baidu.mobstat.StatService;
 import com.qualalin.R;
 import com.qualalin.adapter.ProjectAdapter2;
 import com.qualalin.api.HouseApi;
+import com.qualalin.bean.OrderProjectBean;
 import com.qualalin.util.NetworkUtil;
 import com.qualalin.view.RefreshListView;
 import com.qualalin.view.RefreshLoadListener;
@@ -36,7 +37,7 @@ public class OrderFragment extends Fragment implements RefreshLoadListener{
     int loadedCount = 0;
     ProgressDialog progressDialog;
     ProjectAdapter2 orderAdapter;
-    ArrayList orders = new ArrayList();
+    ArrayList<OrderProjectBean> orders = new ArrayList<OrderProjectBean>();
     
     private void setupList(){
         titleView.setText("预约清单");

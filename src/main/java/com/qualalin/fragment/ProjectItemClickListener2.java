@@ -26,7 +26,7 @@ class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), ProjectListActivity.class);
         intent.putExtra("project_id", ((MainProjectBean) fragment.firstProjects.get(position)).ProjectID);
-        intent.putExtra("project_type", fragment.projectType);
+        intent.putExtra("project_type", fragment.pageIndex);
         fragment.startActivity(intent);
 
     }

@@ -86,7 +86,7 @@ class ProjectListLoadTask extends AsyncTask {
                     fragment.secondAdapter = new ProjectAdapter(fragment.getActivity(), fragment.secondProjects);
                     fragment.secondListView.setAdapter(fragment.secondAdapter);
 
-                    fragment.secondListLoaded = true;
+                    fragment.hasLoaded = true;
 
                     if (fragment.secondProjects == null || fragment.secondProjects.size() == 0)
                         fragment.secondEmptyView.setVisibility(View.VISIBLE);

@@ -80,13 +80,13 @@ class ProjectListPagingTask extends AsyncTask {
                     fragment.noticeEmptyView.setVisibility(View.VISIBLE);
                 } else {
 
-                    fragment.noticeProjects = MainProjectBean.constractList(result.getJSONArray("Projects"));
+                    fragment.thirdItems = MainProjectBean.constractList(result.getJSONArray("Projects"));
 
-                    fragment.noticeAdapter = new TimedProjectAdapter(fragment.getActivity(), fragment.noticeProjects, fragment.noticeListener);
-                    fragment.noticeListView.setAdapter(fragment.noticeAdapter);
-                    fragment.noticeListLoaded = true;
+                    fragment.noticeAdapter = new TimedProjectAdapter(fragment.getActivity(), fragment.thirdItems, fragment.noticeListener);
+                    fragment.thirdListView.setAdapter(fragment.noticeAdapter);
+                    fragment.refreshing = true;
 
-                    if (fragment.noticeProjects == null || fragment.noticeProjects.size() == 0)
+                    if (fragment.thirdItems == null || fragment.thirdItems.size() == 0)
                         fragment.noticeEmptyView.setVisibility(View.VISIBLE);
                     else
                         fragment.noticeEmptyView.setVisibility(View.GONE);

@@ -34,8 +34,8 @@ class SubmitClickListener implements View.OnClickListener {
 					//重置计时器
 					fragment.pageHolder.cancel();
 					fragment.loading = false;
-					fragment.searchButtonText.setBackgroundResource(R.drawable.bank_button);
-					fragment.searchButtonText.setText("重新获取验证码");
+					fragment.getCodeButton.setBackgroundResource(R.drawable.bank_button);
+					fragment.getCodeButton.setText("重新获取验证码");
 				}
 				return;
 			}

@@ -30,7 +30,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 				fragment.pageHolder = new CodeCountDownTimer(fragment, 2 * 60 * 1000L, 1000L);
 				fragment.pageHolder.start();
 				fragment.loading = true;
-				fragment.searchButtonText.setBackgroundResource(R.drawable.bank_button_unclick);
+				fragment.getCodeButton.setBackgroundResource(R.drawable.bank_button_unclick);
 			}
 		}
 	}

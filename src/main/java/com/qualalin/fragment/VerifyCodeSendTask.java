@@ -64,10 +64,10 @@ class VerifyCodeSendTask extends AsyncTask {
                         Toast.makeText(fragment.getActivity(), message.getDetail(),
                                 Toast.LENGTH_LONG).show();
 
-                        fragment.phoneEdit.setText(null);
+                        fragment.searchKeywordInput.setText(null);
 
                         fragment.pageHolder.cancel();
-                        fragment.isCountingDown = false;
+                        fragment.loading = false;
 
                         fragment.getCodeButton.setBackgroundResource(2130837511);
                         fragment.getCodeButton.setText("重新获取验证码");

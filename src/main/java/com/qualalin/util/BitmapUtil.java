@@ -1,6 +1,8 @@
 package com.qualalin.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 
@@ -31,6 +33,13 @@ public class BitmapUtil {
 			e.printStackTrace();
 		}
 		return result;
+	}
+
+	/**
+	 * Decodes a drawable resource into a bitmap.
+	 */
+	public static Bitmap getBitmapFromResource(Context context, int resId) {
+		return BitmapFactory.decodeResource(context.getResources(), resId);
 	}
 
 }

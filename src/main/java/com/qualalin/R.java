@@ -1,4 +1,0 @@
-package com.qualalin;
-
-public final class R {
-}

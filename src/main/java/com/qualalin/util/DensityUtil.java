@@ -1,0 +1,18 @@
+package com.qualalin.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+	/**
+	 * dp 转 px，四舍五入
+	 */
+	public static int dip2px(Context context, float dpValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+
+	public static int dpToPx(Context context, float dp) {
+		return dip2px(context, dp);
+	}
+}
