@@ -76,7 +76,7 @@ public class MainFragment extends Fragment {
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(pageList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        new ProjectListRefreshTask(this).execute();
+        new ProjectListRefreshTask(this).execute(new Void[0]);
     }
     
     public void bindViews(View rootView, LayoutInflater inflater){

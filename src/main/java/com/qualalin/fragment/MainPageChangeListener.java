@@ -55,7 +55,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 			fragment.tabTwoLine.setBackgroundResource(R.color.first_tint_color);
 			// 需要读取后台数据
 			if (!fragment.hasLoaded) {
-				new ProjectListLoadTask(fragment).execute();
+				new ProjectListLoadTask(fragment).execute(new Void[0]);
 			}
 			break;
 		case 2:
@@ -69,7 +69,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 			fragment.tabThreeLine.setBackgroundResource(R.color.first_tint_color);
 			// 如果没加载过数据就加载第一页的楼盘信息
 			if (!fragment.refreshing) {
-				new ProjectListPagingTask(fragment).execute();
+				new ProjectListPagingTask(fragment).execute(new Void[0]);
 			}
 			break;
 		default:

@@ -1,0 +1,142 @@
+package com.qualalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.qualalin.activity.LoginActivity;
+import com.qualalin.activity.MineLikeActivity;
+import com.qualalin.database.DatabaseHelper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.HouseServer;
+
+/**
+ * Runs the app under Robolectric against a fresh stand-in house API server (stubs/server), the
+ * way the README's start command does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected static final String MEMBER_PHONE = "13800000001";
+	protected static final String MEMBER_PASSWORD = "123456";
+
+	protected HouseServer server;
+	protected Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = HouseServer.start(0);
+		System.setProperty("house.api.host", "127.0.0.1:" + server.port());
+		app = RuntimeEnvironment.getApplication();
+		// Statics of the app outlive one test's application.
+		resetStatic(DatabaseHelper.class, "instance", null);
+		MineLikeActivity.editMode = false;
+	}
+
+	@After
+	public void stopServer() {
+		ImageLoader.getInstance().destroy();
+		server.stop();
+		System.clearProperty("house.api.host");
+	}
+
+	private static void resetStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	/** Runs the main looper until the condition holds, letting background requests finish. */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("condition not reached in 10 s");
+	}
+
+	/** Waits until the activity's tasks have run: no progress dialog showing and nothing queued. */
+	protected static void settle() {
+		long end = System.currentTimeMillis() + 300;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The activity the app started last, checked for its class, then launched with its intent. */
+	protected <T extends Activity> T follow(Class<T> type) {
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertNotNull("no activity was started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return launch(type, intent);
+	}
+
+	protected static void waitForToast(String text) {
+		waitUntil(() -> text.equals(toast()));
+	}
+
+	protected static String toast() {
+		CharSequence text = ShadowToast.getTextOfLatestToast();
+		return text == null ? null : text.toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Logs in through the login screen, as a member does. */
+	protected LoginActivity login(int loginType, String phone, String password) {
+		LoginActivity login = launch(LoginActivity.class,
+				new Intent(app, LoginActivity.class).putExtra("login_type", loginType));
+		type(login, R.id.username_input, phone);
+		type(login, R.id.password_input, password);
+		login.findViewById(R.id.login_button).performClick();
+		waitUntil(login::isFinishing);
+		return login;
+	}
+}
