@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualalin.activity.LoginActivity;
 import com.qualalin.activity.MineLikeActivity;
@@ -55,6 +56,7 @@ public abstract class AppTestCase {
 
 	@After
 	public void stopServer() {
+		OpenHelperManager.releaseHelper();
 		ImageLoader.getInstance().destroy();
 		server.stop();
 		System.clearProperty("house.api.host");

@@ -1,0 +1,66 @@
+package com.qualalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.qualalin.activity.MainActivity;
+import com.qualalin.util.PreferenceUtil;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J3: the home tabs list the stored city's latest, hot and upcoming projects. */
+public class HomeTest extends AppTestCase {
+
+	MainActivity main;
+
+	@Before
+	public void openHome() {
+		PreferenceUtil.setCityId(app, 1);
+		main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+	}
+
+	ListView list(int id) {
+		ListView list = (ListView) main.findViewById(id);
+		waitUntil(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	static String name(ListView list, int row) {
+		return text(list.getAdapter().getView(row, null, list), R.id.project_name);
+	}
+
+	@Test
+	public void tabsListTheCitysProjects() {
+		ListView latest = list(R.id.main_first_listView);
+		assertEquals(2, latest.getAdapter().getCount());
+		assertEquals("云庭公馆", name(latest, 0));
+		assertEquals("浦江湾畔", name(latest, 1));
+
+		// The hot tab loads on its first visit.
+		assertNull(((ListView) main.findViewById(R.id.main_second_listView)).getAdapter());
+		main.findViewById(R.id.main_tab_near_textView).performClick();
+		ListView hot = list(R.id.main_second_listView);
+		assertEquals(1, hot.getAdapter().getCount());
+		assertEquals("云庭公馆", name(hot, 0));
+
+		main.findViewById(R.id.main_tab_free_textView).performClick();
+		ListView upcoming = list(R.id.main_third_listView);
+		assertEquals(1, upcoming.getAdapter().getCount());
+		View row = upcoming.getAdapter().getView(0, null, upcoming);
+		assertEquals("开始前通知我", text(row, R.id.project_subscribe));
+		String before = text(row, R.id.project_time_view);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNotEquals(before, text(row, R.id.project_time_view));
+	}
+}
