@@ -2,6 +2,7 @@ package com.qualalin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ import com.qualalin.activity.MineLikeActivity;
 import com.qualalin.database.DatabaseHelper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +133,15 @@ public abstract class AppTestCase {
 
 	protected static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** The 6-digit code or password the server texted to the phone last. */
+	protected String textedCode(String phone) {
+		waitUntil(() -> !server.texts(phone).isEmpty());
+		List<String> texts = server.texts(phone);
+		Matcher digits = Pattern.compile("\\d{6}").matcher(texts.get(texts.size() - 1));
+		assertTrue(digits.find());
+		return digits.group();
 	}
 
 	/** Logs in through the login screen, as a member does. */

@@ -1,0 +1,78 @@
+package com.qualalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.qualalin.activity.CityActivity;
+import com.qualalin.activity.LoginActivity;
+import com.qualalin.activity.MainActivity;
+import com.qualalin.util.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J21: the left menu's header, city and rows. */
+public class MenuTest extends AppTestCase {
+
+	MainActivity main;
+	ListView menu;
+
+	@Before
+	public void openHome() {
+		PreferenceUtil.setCityId(app, 1);
+		PreferenceUtil.setCityName(app, "上海");
+		main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+		menu = (ListView) main.findViewById(R.id.left_menu_listView);
+	}
+
+	private Intent tapRow(int row) {
+		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void loggedOutOrdersAndMineAskForLoginFirst() {
+		main.findViewById(R.id.left_myProject_layout).performClick();
+		Intent login = shadowOf(app).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(1, login.getIntExtra("login_type", 0));
+		assertEquals(2, tapRow(1).getIntExtra("login_type", 0));
+		assertEquals(1, tapRow(3).getIntExtra("login_type", 0));
+		Intent page = tapRow(2);
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("http://m.property-portal.example/hhmfactivity/toindexurl.html", page.getDataString());
+	}
+
+	@Test
+	public void loggedInRowsAndHeaderSwitchTheCentre() {
+		login(0, MEMBER_PHONE, MEMBER_PASSWORD);
+		tapRow(1);
+		waitUntil(() -> main.findViewById(R.id.order_success_listView) != null);
+		tapRow(0);
+		waitUntil(() -> main.findViewById(R.id.main_tab_pager) != null);
+		main.findViewById(R.id.left_myProject_layout).performClick();
+		waitUntil(() -> main.findViewById(R.id.mine_name_input_text) != null);
+	}
+
+	@Test
+	public void pickedCityComesBackAsTheHeaderAndANewHome() {
+		main.findViewById(R.id.left_header_mine_linearLayout).performClick();
+		Intent pick = shadowOf(app).getNextStartedActivity();
+		assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
+		CityActivity city = launch(CityActivity.class, pick);
+		ListView list = (ListView) city.findViewById(R.id.city_list);
+		waitUntil(() -> list.getAdapter() != null);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertEquals(2, shadowOf(city).getResultCode());
+		ListView shanghai = (ListView) main.findViewById(R.id.main_first_listView);
+		shadowOf(main).receiveResult(pick, 2, null);
+		assertEquals("杭州", text(main, R.id.left_header_textView));
+		waitUntil(() -> {
+			ListView latest = (ListView) main.findViewById(R.id.main_first_listView);
+			return latest != shanghai && latest.getAdapter() != null && latest.getAdapter().getCount() == 1;
+		});
+	}
+}
