@@ -105,6 +105,15 @@ public class HouseServer {
 		return new ArrayList<>(texts.getOrDefault(phone, Collections.emptyList()));
 	}
 
+	/** The viewing appointments booked for that phone, as "houseTypeId sex", oldest first. */
+	public synchronized List<String> bookings(String phone) {
+		List<String> list = new ArrayList<>();
+		for (Appointment a : appointments) {
+			if (a.phone().equals(phone)) list.add(a.typeId() + " " + a.sex());
+		}
+		return list;
+	}
+
 	public static void main(String[] args) {
 		HouseServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("house API stand-in on 127.0.0.1:" + s.port());

@@ -19,7 +19,7 @@ class DetailSubmitClickListener implements View.OnClickListener {
         String name = activity.nameEdit.getText().toString();
         // Defaults to the first form of address unless secondRadio is selected.
         String sex = "先生";
-        if (activity.secondRadio.isSelected()) {
+        if (activity.secondRadio.isChecked()) {
             sex = "女士";
         }
         // The code is required only while inputLayout is shown. Otherwise the form is submitted
