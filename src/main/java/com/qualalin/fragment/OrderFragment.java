@@ -99,6 +99,7 @@ public class OrderFragment extends Fragment implements RefreshLoadListener{
     public void onRefresh() {
         if (NetworkUtil.isNetworkAvailable(getActivity())){
             orders.clear();
+            offset = 0;
             emptyLayout.setVisibility(View.GONE);
             orderListView.resetFooter();
             new OrderFirstPageTask(this).execute();
