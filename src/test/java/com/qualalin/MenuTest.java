@@ -1,9 +1,14 @@
 package com.qualalin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.qualalin.activity.CityActivity;
@@ -31,6 +36,30 @@ public class MenuTest extends AppTestCase {
 	private Intent tapRow(int row) {
 		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	private static void swipeRight(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 200, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 200, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 250, 200, 0));
+	}
+
+	@Test
+	public void menuButtonTogglesTheMenuAndSwipesOpenItOnlyOnTheFirstTab() {
+		View left = main.findViewById(R.id.id_left_fragment);
+		main.findViewById(R.id.main_tab_ask_button).performClick();
+		assertTrue(left.isShown());
+		main.findViewById(R.id.main_tab_ask_button).performClick();
+		assertFalse(left.isShown());
+
+		View slidingMenu = main.findViewById(R.id.slidingMenu);
+		main.findViewById(R.id.main_tab_near_textView).performClick();
+		swipeRight(slidingMenu);
+		assertFalse(left.isShown());
+		main.findViewById(R.id.main_tab_recommend_textView).performClick();
+		swipeRight(slidingMenu);
+		assertTrue(left.isShown());
 	}
 
 	@Test

@@ -41,13 +41,13 @@ public class MineTest extends AppTestCase {
 		waitUntil(() -> "老王".equals(text(main, R.id.mine_name_input_text)));
 		assertEquals(MEMBER_PHONE, text(main, R.id.mine_phone_textView));
 
-		type(main, R.id.mine_name_input_text, "王先生");
+		type(main, R.id.mine_name_input_text, "王先生&Co=1");
 		View save = main.findViewById(R.id.mine_name_clear_button);
 		assertEquals(View.VISIBLE, save.getVisibility());
 		save.performClick();
 		waitForToast("昵称修改成功");
-		assertEquals("王先生", PreferenceUtil.getUserNickname(app));
-		waitUntil(() -> "王先生".equals(text(main, R.id.left_userName_textView)));
+		assertEquals("王先生&Co=1", PreferenceUtil.getUserNickname(app));
+		waitUntil(() -> "王先生&Co=1".equals(text(main, R.id.left_userName_textView)));
 		assertEquals(View.GONE, save.getVisibility());
 	}
 

@@ -82,7 +82,7 @@ public class SlidingMenu extends FrameLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		int action = ev.getAction();
-		if ((action == MotionEvent.ACTION_MOVE && swiped(ev))
+		if (((action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) && swiped(ev))
 				|| (action == MotionEvent.ACTION_UP && open && downX > menuWidth())) {
 			downX = -1;
 			toggle();
