@@ -47,6 +47,7 @@ public class DetailTest extends AppTestCase {
 		assertEquals("9.5", text(detail, R.id.detail_discount));
 		assertEquals("36", text(detail, R.id.detail_sold));
 		assertEquals("14", text(detail, R.id.detail_remain));
+		assertEquals("50", text(detail, R.id.detail_count));
 		assertEquals("128㎡/12F", text(detail, R.id.detail_area));
 		assertTrue(text(detail, R.id.detail_countdown).startsWith("还剩"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.project_volume_rate_row).getVisibility());

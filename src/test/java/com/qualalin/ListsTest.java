@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -85,6 +86,10 @@ public class ListsTest extends AppTestCase {
 		waitUntil(() -> rows(list) == 9);
 
 		likes.findViewById(R.id.top_back).performClick();
+		assertFalse(likes.isFinishing());
+		assertEquals("编辑", text(likes, R.id.top_edit));
+		likes.findViewById(R.id.top_edit).performClick();
+		likes.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(likes.isFinishing());
 		assertEquals("编辑", text(likes, R.id.top_edit));
 		likes.findViewById(R.id.top_back).performClick();
