@@ -112,7 +112,7 @@ class AppointmentTask extends AsyncTask {
 
                         // 更新项目appointment status
                         ((MainProjectBean) fragment.thirdItems.get(fragment.lastSelectedPosition)).IsNoticed = "1";
-                        // selectedNoticeIndex must still point at the submitted row. The flag is
+                        // lastSelectedPosition must still point at the submitted row. The flag is
                         // changed in place, and the adapter redraws it.
                         fragment.noticeAdapter.notifyDataSetChanged();
 

@@ -9,7 +9,7 @@ import com.qualalin.bean.MainProjectBean;
 
 /**
  * Opens ProjectListActivity for a row of secondProjects. It passes that row's ProjectID and the
- * fragment's projectType, so position must index secondProjects as currently shown.
+ * fragment's pageIndex, so position must index secondProjects as currently shown.
  */
 class ProjectItemAltClickListener implements AdapterView.OnItemClickListener {
 

@@ -9,7 +9,7 @@ import com.qualalin.bean.MainProjectBean;
 
 /**
  * Opens ProjectListActivity for a row of firstProjects. It passes that row's ProjectID and the
- * fragment's projectType, so position must index firstProjects as currently shown.
+ * fragment's pageIndex, so position must index firstProjects as currently shown.
  */
 class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
 

@@ -75,7 +75,7 @@ class ProjectListLoadTask extends AsyncTask {
         if (result != null) {
             try {
                 // A missing, null or empty Projects array shows the empty view, keeps the previous
-                // list and does not set secondListLoaded.
+                // list and does not set hasLoaded.
                 if (result.isNull("Projects")
                         || result.getJSONArray("Projects").length() == 0) {
                     fragment.secondEmptyView.setVisibility(View.VISIBLE);

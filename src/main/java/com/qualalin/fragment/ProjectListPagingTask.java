@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the appointment (notice) project list for the stored city and member. It binds the list to
- * noticeListView through a TimedProjectAdapter that reports to noticeListener.
+ * thirdListView through a TimedProjectAdapter that reports to noticeListener.
  */
 @SuppressWarnings("rawtypes")
 class ProjectListPagingTask extends AsyncTask {
@@ -73,8 +73,8 @@ class ProjectListPagingTask extends AsyncTask {
 
         if (result != null) {
             try {
-                // An empty or missing array only reveals the empty view. noticeProjects and
-                // noticeListLoaded stay untouched.
+                // An empty or missing array only reveals the empty view. thirdItems and
+                // refreshing stay untouched.
                 if (result.isNull("Projects")
                         || result.getJSONArray("Projects").length() == 0) {
                     fragment.noticeEmptyView.setVisibility(View.VISIBLE);
