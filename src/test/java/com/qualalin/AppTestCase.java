@@ -89,19 +89,6 @@ public abstract class AppTestCase {
 		fail("condition not reached in 10 s");
 	}
 
-	/** Waits until the activity's tasks have run: no progress dialog showing and nothing queued. */
-	protected static void settle() {
-		long end = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
-
 	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
