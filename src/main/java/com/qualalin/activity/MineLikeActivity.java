@@ -138,6 +138,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 		if (NetworkUtil.isNetworkAvailable(MineLikeActivity.this)) {
 			// Cleared before the reload so old rows are not kept alongside the refreshed ones.
 			likes.clear();
+			offset = 0;
 			listView.resetLoadMore(); // 重置加载更多标志，准备开始加载
 			new MineLikeLoadTask(this).execute(new Void[0]); // 开始加载数据
 			startRefresh();

@@ -13,7 +13,7 @@ import com.qualalin.util.PreferenceUtil;
 import org.json.JSONObject;
 
 /**
- * Loads the first page of the member's favourites; the offset starts over at 0.
+ * Loads the first page of the member's favourites.
  */
 class MineLikeLoadTask extends AsyncTask<Void, Void, JSONObject> {
     final MineLikeActivity activity;
@@ -26,7 +26,6 @@ class MineLikeLoadTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.offset = 0;
         if (activity.progressDialog == null) {
             activity.progressDialog = new ProgressDialog(activity);
         }
