@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.HouseServer;
@@ -87,6 +88,12 @@ public abstract class AppTestCase {
 			}
 		}
 		fail("condition not reached in 10 s");
+	}
+
+	/** Waits until the activity shows the view and the requests it started have answered. */
+	protected static void waitForScreen(Activity activity, int id) {
+		waitUntil(() -> activity.findViewById(id) != null);
+		waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

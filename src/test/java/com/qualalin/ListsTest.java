@@ -114,7 +114,7 @@ public class ListsTest extends AppTestCase {
 		MainActivity main = openAs(phone, password, MainActivity.class);
 		ListView menu = (ListView) main.findViewById(R.id.left_menu_listView);
 		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-		waitUntil(() -> main.findViewById(R.id.order_success_listView) != null);
+		waitForScreen(main, R.id.order_success_listView);
 		return main;
 	}
 

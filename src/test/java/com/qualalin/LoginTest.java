@@ -58,16 +58,16 @@ public class LoginTest extends AppTestCase {
 		assertEquals("1001", PreferenceUtil.getMemberId(app));
 		assertEquals(MEMBER_PHONE, PreferenceUtil.getUserPhone(app));
 		assertEquals("老王", PreferenceUtil.getUserNickname(app));
-		waitUntil(() -> main.findViewById(R.id.mine_name_input_text) != null);
+		waitForScreen(main, R.id.mine_name_input_text);
 		assertEquals("老王", text(main, R.id.left_userName_textView));
 		assertEquals(View.GONE, main.findViewById(R.id.left_toLogin_textView).getVisibility());
 
 		PreferenceUtil.clearUserInfo(app);
 		login(2, MEMBER_PHONE, MEMBER_PASSWORD);
-		waitUntil(() -> main.findViewById(R.id.order_success_listView) != null);
+		waitForScreen(main, R.id.order_success_listView);
 		PreferenceUtil.clearUserInfo(app);
 		login(4, MEMBER_PHONE, MEMBER_PASSWORD);
-		waitUntil(() -> main.findViewById(R.id.main_tab_pager) != null);
+		waitForScreen(main, R.id.main_tab_pager);
 		assertNotNull(PreferenceUtil.getUserImage(app));
 	}
 }

@@ -79,11 +79,11 @@ public class MenuTest extends AppTestCase {
 	public void loggedInRowsAndHeaderSwitchTheCentre() {
 		login(0, MEMBER_PHONE, MEMBER_PASSWORD);
 		tapRow(1);
-		waitUntil(() -> main.findViewById(R.id.order_success_listView) != null);
+		waitForScreen(main, R.id.order_success_listView);
 		tapRow(0);
-		waitUntil(() -> main.findViewById(R.id.main_tab_pager) != null);
+		waitForScreen(main, R.id.main_tab_pager);
 		main.findViewById(R.id.left_myProject_layout).performClick();
-		waitUntil(() -> main.findViewById(R.id.mine_name_input_text) != null);
+		waitForScreen(main, R.id.mine_name_input_text);
 	}
 
 	@Test

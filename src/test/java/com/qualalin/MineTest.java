@@ -31,7 +31,7 @@ public class MineTest extends AppTestCase {
 	void openMine() {
 		ListView menu = (ListView) main.findViewById(R.id.left_menu_listView);
 		menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
-		waitUntil(() -> main.findViewById(R.id.mine_name_input_text) != null);
+		waitForScreen(main, R.id.mine_name_input_text);
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class MineTest extends AppTestCase {
 	public void logoutClearsTheMemberAndGoesHome() {
 		openMine();
 		main.findViewById(R.id.login_go_button).performClick();
-		waitUntil(() -> main.findViewById(R.id.main_tab_pager) != null);
+		waitForScreen(main, R.id.main_tab_pager);
 		assertEquals("", PreferenceUtil.getMemberId(app));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.left_toLogin_textView).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.left_login_layout).getVisibility());
