@@ -126,7 +126,10 @@ public class ListsTest extends AppTestCase {
 		String newest = text(list.getAdapter().getView(1, null, list), R.id.date);
 		String second = text(list.getAdapter().getView(2, null, list), R.id.date);
 		assertTrue(newest.compareTo(second) > 0);
-		assertEquals("  " + newest, text(main, R.id.order_empty_textView));
+		TextView label = (TextView) main.findViewById(R.id.order_empty_textView);
+		assertEquals("  " + newest, label.getText().toString());
+		// Laid out wide enough to show it.
+		waitUntil(() -> label.getWidth() > label.getPaint().measureText(label.getText().toString()));
 		// The label follows the first row shown.
 		list.setSelection(5);
 		waitUntil(() -> text(main, R.id.order_empty_textView)
