@@ -9,10 +9,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Sends the API's requests. A failed request posts a text to the handler, which shows it, and
@@ -32,13 +32,16 @@ public class HttpClient {
 	public Response post(String url, PostParameter[] params, Context context)
 			throws SystemException {
 		StringBuilder body = new StringBuilder();
-		for (PostParameter param : params) {
-			if (body.length() > 0) {
-				body.append('&');
+		try {
+			for (PostParameter param : params) {
+				if (body.length() > 0) {
+					body.append('&');
+				}
+				body.append(URLEncoder.encode(param.name, "UTF-8")).append('=')
+						.append(URLEncoder.encode(param.value == null ? "" : param.value, "UTF-8"));
 			}
-			body.append(URLEncoder.encode(param.name, StandardCharsets.UTF_8)).append('=')
-					.append(URLEncoder.encode(param.value == null ? "" : param.value,
-							StandardCharsets.UTF_8));
+		} catch (UnsupportedEncodingException e) {
+			throw new SystemException(e.getMessage(), e);
 		}
 		return request(url, body.toString(), context);
 	}
@@ -70,7 +73,7 @@ public class HttpClient {
 				connection.setRequestProperty("Content-Type",
 						"application/x-www-form-urlencoded; charset=UTF-8");
 				OutputStream out = connection.getOutputStream();
-				out.write(body.getBytes(StandardCharsets.UTF_8));
+				out.write(body.getBytes("UTF-8"));
 				out.close();
 			}
 			int status = connection.getResponseCode();
@@ -84,7 +87,7 @@ public class HttpClient {
 				bytes.write(buffer, 0, n);
 			}
 			in.close();
-			return new Response(bytes.toString(StandardCharsets.UTF_8));
+			return new Response(bytes.toString("UTF-8"));
 		} catch (IOException e) {
 			handler.sendMessage(handler.obtainMessage(0, "网络连接失败，请稍后重试"));
 			throw new SystemException(e.getMessage(), e);

@@ -1,7 +1,7 @@
 package com.qualalin.util;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -20,9 +20,11 @@ public class StringUtils {
 	public static String encode(String str) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(
-					str.getBytes(StandardCharsets.UTF_8));
+					str.getBytes("UTF-8"));
 			return String.format("%032x", new BigInteger(1, digest));
 		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 	}

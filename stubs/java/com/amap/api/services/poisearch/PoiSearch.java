@@ -12,7 +12,6 @@ import com.amap.api.services.core.PoiItem;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,7 +66,7 @@ public class PoiSearch {
 			throw new java.io.FileNotFoundException(DATA_FILE);
 		}
 		List<PoiItem> matches = new ArrayList<PoiItem>();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 		try {
 			reader.readLine(); // header
 			String line;
