@@ -36,9 +36,4 @@ public class AMap {
 	public List<Marker> getMapScreenMarkers() {
 		return new ArrayList<Marker>(markers);
 	}
-
-	/** The last position given to animateCamera, or null before any. */
-	public CameraPosition getCameraPosition() {
-		return cameraPosition;
-	}
 }
