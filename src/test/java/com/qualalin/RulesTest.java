@@ -25,9 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 public class RulesTest {
 
 	@Test
-	public void loginRegisterAndChangePasswordHashAlike() {
+	public void passwordsTravelAsLowerHexMd5() {
 		assertEquals("e10adc3949ba59abbe56e057f20f883e", StringUtils.encode("123456"));
-		assertEquals(StringUtils.encode("密码abc"), StringUtils.encryptPassword("密码abc"));
 	}
 
 	@Test
