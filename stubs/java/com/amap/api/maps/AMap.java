@@ -1,7 +1,6 @@
-// Stand-in for the AMap SDK's map controller: keeps the markers on the map (in z order) and the camera position, draws nothing.
+// Stand-in for the AMap SDK's map controller: keeps the markers on the map (in z order), draws nothing.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
@@ -12,7 +11,6 @@ public class AMap {
 
 	/** Markers on the map, bottom first; each marker removes or raises itself in this list. */
 	private final List<Marker> markers = new ArrayList<Marker>();
-	private CameraPosition cameraPosition;
 
 	AMap() {
 	}
@@ -27,9 +25,8 @@ public class AMap {
 		return marker;
 	}
 
-	/** No animation: the new position is taken at once. */
+	/** Nothing is drawn, so there is no camera to move. */
 	public void animateCamera(CameraUpdate update) {
-		cameraPosition = update.cameraPosition;
 	}
 
 	/** The markers currently on the map, bottom first (a marker raised with setToTop is last). */

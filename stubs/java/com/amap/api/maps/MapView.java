@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's map view: owns one map object that keeps markers and the camera, draws nothing.
+// Stand-in for the AMap SDK's map view: owns one map object that keeps markers, draws nothing.
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -1,13 +1,8 @@
-// Stand-in for the AMap SDK's marker icon descriptor: holds the icon bitmap.
+// Stand-in for the AMap SDK's marker icon descriptor: the map draws nothing, so it holds nothing.
 package com.amap.api.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-	private final Bitmap bitmap;
-
-	BitmapDescriptor(Bitmap bitmap) {
-		this.bitmap = bitmap;
+	BitmapDescriptor() {
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's icon descriptor factory: wraps a bitmap as a marker icon.
+// Stand-in for the AMap SDK's icon descriptor factory: makes a marker icon of a bitmap.
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
@@ -6,6 +6,6 @@ import android.graphics.Bitmap;
 public final class BitmapDescriptorFactory {
 
 	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-		return new BitmapDescriptor(bitmap);
+		return new BitmapDescriptor();
 	}
 }

@@ -1,12 +1,9 @@
-// Stand-in for the AMap SDK's marker options: a builder of a marker's position, icon, title and snippet.
+// Stand-in for the AMap SDK's marker options: a builder of a marker's position, title and snippet (nothing is drawn, so icon and the drawing flags are not kept).
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
 
 	private LatLng position;
-	private boolean perspective;
-	private boolean draggable;
-	private BitmapDescriptor icon;
 	private String title;
 	private String snippet;
 
@@ -16,17 +13,14 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions perspective(boolean perspective) {
-		this.perspective = perspective;
 		return this;
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 

@@ -1,15 +1,13 @@
-// Stand-in for the AMap search SDK's point of interest: id, position, name (title) and address (snippet).
+// Stand-in for the AMap search SDK's point of interest: position, name (title) and address (snippet).
 package com.amap.api.services.core;
 
 public class PoiItem {
 
-	private final String id;
 	private final LatLonPoint point;
 	private final String title;
 	private final String snippet;
 
-	public PoiItem(String id, LatLonPoint point, String title, String snippet) {
-		this.id = id;
+	public PoiItem(LatLonPoint point, String title, String snippet) {
 		this.point = point;
 		this.title = title;
 		this.snippet = snippet;

@@ -70,9 +70,7 @@ public class PoiSearch {
 		try {
 			reader.readLine(); // header
 			String line;
-			int row = 0;
 			while ((line = reader.readLine()) != null) {
-				row++;
 				if (line.trim().isEmpty()) {
 					continue;
 				}
@@ -81,7 +79,7 @@ public class PoiSearch {
 				LatLonPoint point = new LatLonPoint(Double.parseDouble(f[3].trim()), Double.parseDouble(f[4].trim()));
 				if (f[0].trim().equals(query.ctgr) && name.contains(query.query)
 						&& (bound == null || distance(bound.center, point) <= bound.radiusInMeters)) {
-					matches.add(new PoiItem(String.valueOf(row), point, name, f[2].trim()));
+					matches.add(new PoiItem(point, name, f[2].trim()));
 				}
 			}
 		} finally {
