@@ -3,6 +3,9 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,6 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
@@ -25,10 +29,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,7 +59,12 @@ public class HouseServer {
 
 	record Broker(String id, String uname, String title, String mobile, List<String> projects) {}
 
+	/** The endpoints that take a password: like the real server, this one answers them only over TLS. */
+	static final Set<String> TLS_ONLY = Set.of(HOUSE + "hft_member_login.ashx", HOUSE + "hft_member_register.ashx",
+			HOUSE + "hft_member_changepwd.ashx");
+
 	HttpServer http;
+	HttpsServer https;
 	ExecutorService pool;
 	final SecureRandom random = new SecureRandom();
 	String lastUpdate, priceUnit;
@@ -77,26 +90,50 @@ public class HouseServer {
 		HouseServer s = new HouseServer();
 		try {
 			s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			s.https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? 0 : port + 1), 0);
+			s.https.setHttpsConfigurator(new HttpsConfigurator(tls()));
 			s.load();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		} catch (Exception e) {
 			if (s.http != null) s.http.stop(0);
-			throw new IllegalStateException("cannot load /seed.json: " + e, e);
+			if (s.https != null) s.https.stop(0);
+			throw new IllegalStateException("cannot load /seed.json or /stand-in.p12: " + e, e);
 		}
-		s.http.createContext("/", s::serve);
 		s.pool = Executors.newFixedThreadPool(4);
-		s.http.setExecutor(s.pool);
-		s.http.start();
+		for (HttpServer server : new HttpServer[] {s.http, s.https}) {
+			server.createContext("/", s::serve);
+			server.setExecutor(s.pool);
+			server.start();
+		}
 		return s;
+	}
+
+	/** TLS with the stand-in's own certificate for 127.0.0.1 and localhost, which the tests' JVM trusts (pom.xml). */
+	static SSLContext tls() throws Exception {
+		char[] password = "stand-in".toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = HouseServer.class.getResourceAsStream("/stand-in.p12")) {
+			store.load(in, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), null, null);
+		return context;
 	}
 
 	public int port() {
 		return http.getAddress().getPort();
 	}
 
+	public int httpsPort() {
+		return https.getAddress().getPort();
+	}
+
 	public void stop() {
 		http.stop(0);
+		https.stop(0);
 		pool.shutdownNow();
 	}
 
@@ -116,7 +153,7 @@ public class HouseServer {
 
 	public static void main(String[] args) {
 		HouseServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("house API stand-in on 127.0.0.1:" + s.port());
+		System.out.println("house API stand-in on http 127.0.0.1:" + s.port() + ", https 127.0.0.1:" + s.httpsPort());
 	}
 
 	// ---- seed ----
@@ -192,6 +229,10 @@ public class HouseServer {
 				ex.getResponseHeaders().set("Content-Type", "image/png");
 				ex.sendResponseHeaders(200, "HEAD".equals(ex.getRequestMethod()) ? -1 : png.length);
 				if (!"HEAD".equals(ex.getRequestMethod())) ex.getResponseBody().write(png);
+				return;
+			}
+			if (TLS_ONLY.contains(path) && !(ex instanceof HttpsExchange)) {
+				send(ex, 403, "text/plain; charset=utf-8", "passwords only over https".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			Map<String, String> p = new HashMap<>();

@@ -53,6 +53,7 @@ public abstract class AppTestCase {
 	public void startServer() throws Exception {
 		server = HouseServer.start(0);
 		System.setProperty("house.api.host", "127.0.0.1:" + server.port());
+		System.setProperty("house.api.https.host", "127.0.0.1:" + server.httpsPort());
 		app = RuntimeEnvironment.getApplication();
 		// Statics of the app outlive one test's application.
 		resetStatic(DatabaseHelper.class, "instance", null);
@@ -65,6 +66,7 @@ public abstract class AppTestCase {
 		ImageLoader.getInstance().destroy();
 		server.stop();
 		System.clearProperty("house.api.host");
+		System.clearProperty("house.api.https.host");
 	}
 
 	private static void resetStatic(Class<?> type, String name, Object value) throws Exception {

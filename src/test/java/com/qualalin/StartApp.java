@@ -32,7 +32,7 @@ public class StartApp extends AppTestCase {
 
 	@Test
 	public void start() throws Exception {
-		System.out.println("house API stand-in on 127.0.0.1:" + server.port());
+		System.out.println("house API stand-in on http 127.0.0.1:" + server.port() + ", https 127.0.0.1:" + server.httpsPort());
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage("com.qualalin");
 		WelcomeActivity welcome = launch(WelcomeActivity.class, launcher);
 		waitUntil(welcome::isFinishing);

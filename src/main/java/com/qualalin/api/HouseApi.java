@@ -502,7 +502,7 @@ public class HouseApi {
 				params[i] = posts.get(i);
 			}
 
-			json = this.httpClient.post("http://api.houses.example/house/interface/i-app/1.0.0/hft_member_register.ashx?",
+			json = this.httpClient.post("https://api.houses.example/house/interface/i-app/1.0.0/hft_member_register.ashx?",
 							params, context).asJSONObject();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -553,7 +553,7 @@ public class HouseApi {
 				params[i] = posts.get(i);
 			}
 
-			json = this.httpClient.post("http://api.houses.example/house/interface/i-app/1.0.0/hft_member_login.ashx?",
+			json = this.httpClient.post("https://api.houses.example/house/interface/i-app/1.0.0/hft_member_login.ashx?",
 							params, context).asJSONObject();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -577,7 +577,7 @@ public class HouseApi {
 			}
 
 			json = this.httpClient
-					.post("http://api.houses.example/house/interface/i-app/1.0.0/hft_member_changepwd.ashx?",
+					.post("https://api.houses.example/house/interface/i-app/1.0.0/hft_member_changepwd.ashx?",
 							params, context).asJSONObject();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -51,10 +51,11 @@ public class HttpClient {
 	}
 
 	/**
-	 * The system property house.api.host (host:port), when set, replaces the host of every URL.
+	 * The system property house.api.host (host:port), when set, replaces the host of every http
+	 * URL, and house.api.https.host that of every https URL.
 	 */
 	static String resolve(String url) {
-		String host = System.getProperty("house.api.host");
+		String host = System.getProperty(url.startsWith("https:") ? "house.api.https.host" : "house.api.host");
 		if (host == null || host.length() == 0) {
 			return url;
 		}
