@@ -16,6 +16,7 @@ import com.qualalin.util.PreferenceUtil;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J14: register with the texted password; J22: the agreement page. */
 public class RegisterTest extends AppTestCase {
@@ -55,6 +56,19 @@ public class RegisterTest extends AppTestCase {
 		type(register, R.id.register_phone_edittext, "13900000008");
 		register.findViewById(R.id.register_protocol).performClick();
 		textedCode("13900000008");
+	}
+
+	@Test
+	public void failedRegisterOffersTheButtonAgain() {
+		RegisterActivity register = open();
+		type(register, R.id.register_phone_edittext, "13900000007");
+		register.findViewById(R.id.register_protocol).performClick();
+		type(register, R.id.register_pwd_edittext, textedCode("13900000007"));
+		server.stop();
+		register.findViewById(R.id.register_submit_button).performClick();
+		waitForToast("网络连接失败，请稍后重试");
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("重新获取密码", text(register, R.id.register_protocol));
 	}
 
 	@Test

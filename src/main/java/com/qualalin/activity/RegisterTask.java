@@ -37,8 +37,8 @@ class RegisterTask extends AsyncTask<String, Void, JSONObject> {
     protected void handleRegisterResult(JSONObject result) {
         super.onPostExecute(result);
         try {
-            // With a null result or an empty Message nothing is shown; only the dialog is
-            // dismissed.
+            // With a null result or an empty Message nothing is shown; the dialog is dismissed and
+            // the send button offered again.
             if (result != null && result.has("Message")
                     && result.getJSONObject("Message").length() > 0) {
                 JSONObject jsonObject = result.getJSONObject("Message");
@@ -70,18 +70,21 @@ class RegisterTask extends AsyncTask<String, Void, JSONObject> {
                         activity.finish();
                     }
                 } else {
-                    // Any other code shows detail as text and re-enables the send button. The
-                    // countdown was already cancelled at submit.
+                    // Any other code shows detail as text.
                     Toast.makeText(activity, jsonObject.getString("detail"),
                             Toast.LENGTH_LONG).show();
-                    activity.agreed = false;
-                    activity.protocolText
-                            .setBackgroundResource(R.drawable.register_btn);
-                    activity.protocolText.setText("重新获取密码");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // Unless the member is registered, the send button is offered again: the countdown was
+        // already cancelled at submit.
+        if (!activity.isFinishing()) {
+            activity.agreed = false;
+            activity.protocolText
+                    .setBackgroundResource(R.drawable.register_btn);
+            activity.protocolText.setText("重新获取密码");
         }
         // Always dismissed, matching the show in onPreExecute, even after an exception.
         activity.progressDialog.dismiss();
