@@ -41,6 +41,13 @@ public class CityTest extends AppTestCase {
 	}
 
 	@Test
+	public void storedListShowsWhenTheServerCannotBeReached() {
+		open();
+		server.stop();
+		assertEquals(2, open().getAdapter().getCount());
+	}
+
+	@Test
 	public void storedCityIsMarked() {
 		PreferenceUtil.setCityId(app, 2);
 		ListView list = open();

@@ -41,8 +41,7 @@ class CityInfoTask extends AsyncTask<Void, Void, JSONObject> {
     protected void handleCityInfo(JSONObject result) {
         super.onPostExecute(result);
         try {
-            // With a null result or a null CityInfo the list is not set up; only the dialog is
-            // dismissed.
+            // With a null result or a null CityInfo the tables stay as they are.
             if (result != null && !result.isNull("CityInfo")) {
                 // Tables are replaced only when NeedUpdate is "1" and the array is non-empty;
                 // otherwise the existing local data is shown.
@@ -62,9 +61,10 @@ class CityInfoTask extends AsyncTask<Void, Void, JSONObject> {
                         e.printStackTrace();
                     }
                 }
-                // Runs whether or not the tables changed.
-                activity.setupList();
             }
+            // Runs whether or not the tables changed, and when the request failed: the stored
+            // cities are shown.
+            activity.setupList();
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (SystemException e) {
