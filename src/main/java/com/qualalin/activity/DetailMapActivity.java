@@ -280,6 +280,10 @@ public class DetailMapActivity extends Activity implements OnPoiSearchListener {
 		// The MapView must receive each activity lifecycle call that it forwards here, and the
 		// same holds for the ones below.
 		mapView.onDestroy();
+		// A search still running closes its dialog with the screen; its late answer finds it closed.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override
