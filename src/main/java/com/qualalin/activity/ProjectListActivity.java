@@ -180,9 +180,8 @@ public class ProjectListActivity extends Activity {
 	final void prepareShareData() {
 		shareTitle = project.ProjectName;
 		shareText = "楼盘低价哪家强？好惠买房来帮你忙！" + project.ProjectName + "," + project.Discount;
-		// When Discount is empty the text ends with a comma; replace then turns every comma in the
-		// text into "!".
-		if (shareText.endsWith(",")) shareText = shareText.replace(",", "!");
+		// When Discount is empty the text ends with a comma, which turns into "!".
+		if (shareText.endsWith(",")) shareText = shareText.substring(0, shareText.length() - 1) + "!";
 		coverUrl = project.CoverImage;
 		// The project id, type and discount go into the share link as the i, m and zk query
 		// parameters.
