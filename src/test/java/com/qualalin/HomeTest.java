@@ -11,10 +11,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.qualalin.activity.MainActivity;
+import com.qualalin.adapter.TimedProjectAdapter;
+import com.qualalin.bean.MainProjectBean;
 import com.qualalin.util.PreferenceUtil;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -61,5 +65,21 @@ public class HomeTest extends AppTestCase {
 		String before = text(row, R.id.project_time_view);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertNotEquals(before, text(row, R.id.project_time_view));
+	}
+
+	@Test
+	public void recycledUpcomingRowClearsTheUnitOfAPriceWithoutOne() throws Exception {
+		JSONArray reply = new JSONArray();
+		for (String price : new String[] {"30000 元/㎡", "待定"}) {
+			reply.put(new JSONObject().put("ProjectName", price).put("CurrentPrice", price)
+					.put("Discount", "9折").put("PropertyType", "住宅").put("Time", "2030/01/01 00:00:00"));
+		}
+		ListView list = (ListView) main.findViewById(R.id.main_third_listView);
+		TimedProjectAdapter adapter = new TimedProjectAdapter(main, MainProjectBean.constractList(reply), null);
+		View row = adapter.getView(0, null, list);
+		assertEquals("元/㎡", text(row, R.id.project_price_secondary));
+		adapter.getView(1, row, list);
+		assertEquals("待定", text(row, R.id.project_price_main));
+		assertEquals("", text(row, R.id.project_price_secondary));
 	}
 }

@@ -105,12 +105,14 @@ public class HouseTypeAdapter extends BaseAdapter {
 		String imageUrl = bean.Image;
 		imageLoader.displayImage(imageUrl, viewHolder.image, displayOptions);
 		
-		// "4000 元" splits into "4000" and "元"; with no space, only the main part is set.
+		// "4000 元" splits into "4000" and "元"; with no space, the secondary part is cleared.
 		String[] price = bean.CurrentPrice.split(" ");
 		if (price != null) {
 			viewHolder.priceMain.setText(price[0]);
 			if (price.length >= 2) {
 				viewHolder.priceSecondary.setText(price[1]);
+			} else {
+				viewHolder.priceSecondary.setText("");
 			}
 		}
 		viewHolder.originalPrice.setText(bean.OriginalPrice);

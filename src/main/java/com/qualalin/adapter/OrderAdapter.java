@@ -164,6 +164,8 @@ public class OrderAdapter extends BaseAdapter {
 			holder.priceMain.setText(strs[0]);
 			if (strs.length >= 2) {
 				holder.priceSecondary.setText(strs[1]);
+			} else {
+				holder.priceSecondary.setText("");
 			}
 		}
 

@@ -132,6 +132,8 @@ public class ProjectAdapter extends BaseAdapter {
 			holder.priceMain.setText(strs[0]);
 			if (strs.length >= 2) {
 				holder.priceSecondary.setText(strs[1]);
+			} else {
+				holder.priceSecondary.setText("");
 			}
 		}
 		holder.projectName.setText(project.ProjectName);

@@ -157,6 +157,8 @@ public class ProjectAdapter2 extends BaseAdapter {
 			viewHolder.dateLabel.setText(currentDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// A recycled row keeps no earlier item's date.
+			viewHolder.dateLabel.setText("");
 		}
 		
 		//判断当前时间是否已经在团购结束时间之后，若是，则显示已结束标志
@@ -168,13 +170,15 @@ public class ProjectAdapter2 extends BaseAdapter {
 			viewHolder.endedBadge.setVisibility(View.GONE);
 		}
 		
-		// A price like "4000 元" splits into "4000" and "元"; a value without a space fills only the
-		// main part.
+		// A price like "4000 元" splits into "4000" and "元"; a value without a space clears the
+		// secondary part.
 		String[] price = bean.CurrentPrice.split(" ");
 		if (price != null) {
 			viewHolder.priceMain.setText(price[0]);
 			if (price.length >= 2) {
 				viewHolder.priceSecondary.setText(price[1]);
+			} else {
+				viewHolder.priceSecondary.setText("");
 			}
 		}
 		viewHolder.originalPrice.setText(bean.OriginalPrice);
