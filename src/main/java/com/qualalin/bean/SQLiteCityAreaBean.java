@@ -59,9 +59,8 @@ public class SQLiteCityAreaBean implements Serializable {
 
 	/**
 	 * Writes one city's areas in a single transaction. A null or empty array writes nothing and
-	 * returns normally. A parse error rolls the transaction back and is rethrown as
-	 * SystemException. An SQLException is caught inside the callable, so rows inserted before it
-	 * are still committed.
+	 * returns normally. A parse error or a failed insert rolls the transaction back and is
+	 * rethrown as SystemException.
 	 */
 	public static void constractList(final Context context,
 			final JSONArray jsonArray, final int cityID) throws SystemException {
@@ -71,7 +70,7 @@ public class SQLiteCityAreaBean implements Serializable {
 				final Dao dao = DatabaseHelper.getInstance(context).getCityAreaDao();
 				TransactionManager.callInTransaction(DatabaseHelper.getInstance(context).getConnectionSource(), 
 				     new Callable<Void>() {
-				        public Void call() throws JSONException {
+				        public Void call() throws JSONException, SQLException {
 							// a failed insert stops the remaining rows
 							try {
 								for (int i = 0; i < jsonArray.length(); i++) {
@@ -89,8 +88,8 @@ public class SQLiteCityAreaBean implements Serializable {
 								return null;
 							} catch (SQLException e) {
 								e.printStackTrace();
+								throw e;
 							}
-							return null;
 				        }
 				      });
 

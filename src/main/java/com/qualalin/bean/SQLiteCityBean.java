@@ -79,10 +79,9 @@ public class SQLiteCityBean {
 					.getInstance(context).getConnectionSource(),
 					new Callable<Void>() {
 						@Override
-						public Void call() {
-							// Any exception here is caught inside the transaction. So a bad
-							// element stops the remaining rows, the rows already written still
-							// commit, and the caller gets no SystemException.
+						public Void call() throws Exception {
+							// A bad element or a failed insert stops the remaining rows, rolls
+							// the transaction back and reaches the caller as SystemException.
 							try {
 								for (int i = 0; i < array.length(); i++) {
 									JSONObject obj = array.getJSONObject(i);
@@ -95,6 +94,7 @@ public class SQLiteCityBean {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								throw e;
 							}
 							return null;
 						}
