@@ -23,6 +23,8 @@ import com.qualalin.util.PreferenceUtil;
 
 import org.junit.Test;
 
+import stubserver.HouseServer;
+
 /** J18 favourites, J19 viewing appointments, J20 brokers: paged lists of the member's. */
 public class ListsTest extends AppTestCase {
 
@@ -55,6 +57,18 @@ public class ListsTest extends AppTestCase {
 		assertEquals("加载更多", footer(list).getText().toString());
 	}
 
+	/** With the server down, load more fails and the footer is offered again; back up, the same page loads. */
+	void failedPageIsAskedForAgain(ListView list) {
+		waitUntil(() -> rows(list) == 10);
+		server.stop();
+		footer(list).performClick();
+		waitUntil(() -> "加载更多".equals(footer(list).getText().toString()));
+		server = HouseServer.start(0);
+		System.setProperty("house.api.host", "127.0.0.1:" + server.port());
+		footer(list).performClick();
+		waitUntil(() -> rows(list) == 12);
+	}
+
 	private <T extends android.app.Activity> T openAs(String phone, String password, Class<T> type) {
 		login(0, phone, password);
 		return launch(type, new Intent(app, type));
@@ -69,6 +83,11 @@ public class ListsTest extends AppTestCase {
 		Intent detail = shadowOf(app).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(View.GONE, likes.findViewById(R.id.tv_mine_like_null).getVisibility());
+	}
+
+	@Test
+	public void favouritesPageThatFailedIsAskedForAgain() {
+		failedPageIsAskedForAgain((ListView) openAs(MEMBER_PHONE, MEMBER_PASSWORD, MineLikeActivity.class).findViewById(R.id.lv_like));
 	}
 
 	@Test
@@ -137,6 +156,11 @@ public class ListsTest extends AppTestCase {
 		list.getOnItemClickListener().onItemClick(list, null, 2, 2);
 		Intent detail = shadowOf(app).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+	}
+
+	@Test
+	public void appointmentsPageThatFailedIsAskedForAgain() {
+		failedPageIsAskedForAgain((ListView) orders(MEMBER_PHONE, MEMBER_PASSWORD).findViewById(R.id.order_success_listView));
 	}
 
 	@Test

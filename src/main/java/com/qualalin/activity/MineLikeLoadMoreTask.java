@@ -50,6 +50,10 @@ class MineLikeLoadMoreTask extends AsyncTask<Void, Void, JSONObject> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (result == null) {
+            // The page did not load: the offset steps back so that the next load asks for it again.
+            activity.offset -= activity.pageSize;
+        }
         activity.startDataLoad();
     }
 }

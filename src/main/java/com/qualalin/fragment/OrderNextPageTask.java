@@ -58,6 +58,10 @@ class OrderNextPageTask extends AsyncTask<Void, Void, JSONObject> {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		} else {
+			// The page did not load: the offset steps back so that the next load asks for it again.
+			fragment.offset -= fragment.pageSize;
+			fragment.finishLoadMoreFail();
 		}
 	}
 }
