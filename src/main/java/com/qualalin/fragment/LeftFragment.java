@@ -119,6 +119,8 @@ public class LeftFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 2){
             headerTitleView.setText(PreferenceUtil.getCityName(getActivity()));
+            menuAdapter.setSelectedPosition(0);
+            menuAdapter.notifyDataSetChanged();
             ((MainActivity) getActivity()).switchFragment(new MainFragment());
             ((MainActivity) getActivity()).toggleMenu();
         }
