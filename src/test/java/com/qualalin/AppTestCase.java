@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.qualalin.database.DatabaseHelper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,6 +64,7 @@ public abstract class AppTestCase {
 
 	@After
 	public void stopServer() {
+		waitForRequests();
 		OpenHelperManager.releaseHelper();
 		ImageLoader.getInstance().destroy();
 		server.stop();
@@ -90,6 +93,14 @@ public abstract class AppTestCase {
 			}
 		}
 		fail("condition not reached in 10 s");
+	}
+
+	/**
+	 * Waits for the app's requests still running: the JDK's server, stopped during one, may leave
+	 * it unanswered until its read timeout, holding up the app's later requests.
+	 */
+	protected static void waitForRequests() {
+		waitUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 	}
 
 	/** Waits until the activity shows the view and the requests it started have answered. */

@@ -60,6 +60,7 @@ public class ListsTest extends AppTestCase {
 	/** With the server down, load more fails and the footer is offered again; back up, the same page loads. */
 	void failedPageIsAskedForAgain(ListView list) {
 		waitUntil(() -> rows(list) == 10);
+		waitForRequests();
 		server.stop();
 		footer(list).performClick();
 		waitUntil(() -> "加载更多".equals(footer(list).getText().toString()));

@@ -64,6 +64,7 @@ public class RegisterTest extends AppTestCase {
 		type(register, R.id.register_phone_edittext, "13900000007");
 		register.findViewById(R.id.register_protocol).performClick();
 		type(register, R.id.register_pwd_edittext, textedCode("13900000007"));
+		waitForRequests();
 		server.stop();
 		register.findViewById(R.id.register_submit_button).performClick();
 		waitForToast("网络连接失败，请稍后重试");
