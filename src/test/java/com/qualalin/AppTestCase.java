@@ -53,9 +53,7 @@ public abstract class AppTestCase {
 
 	@Before
 	public void startServer() throws Exception {
-		server = HouseServer.start(0);
-		System.setProperty("house.api.host", "127.0.0.1:" + server.port());
-		System.setProperty("house.api.https.host", "127.0.0.1:" + server.httpsPort());
+		startHouseServer();
 		app = RuntimeEnvironment.getApplication();
 		// Statics of the app outlive one test's application.
 		resetStatic(DatabaseHelper.class, "instance", null);
@@ -70,6 +68,13 @@ public abstract class AppTestCase {
 		server.stop();
 		System.clearProperty("house.api.host");
 		System.clearProperty("house.api.https.host");
+	}
+
+	/** A fresh stand-in server, and the app pointed at it. */
+	protected void startHouseServer() {
+		server = HouseServer.start(0);
+		System.setProperty("house.api.host", "127.0.0.1:" + server.port());
+		System.setProperty("house.api.https.host", "127.0.0.1:" + server.httpsPort());
 	}
 
 	private static void resetStatic(Class<?> type, String name, Object value) throws Exception {

@@ -23,8 +23,6 @@ import com.qualalin.util.PreferenceUtil;
 
 import org.junit.Test;
 
-import stubserver.HouseServer;
-
 /** J18 favourites, J19 viewing appointments, J20 brokers: paged lists of the member's. */
 public class ListsTest extends AppTestCase {
 
@@ -64,8 +62,7 @@ public class ListsTest extends AppTestCase {
 		server.stop();
 		footer(list).performClick();
 		waitUntil(() -> "加载更多".equals(footer(list).getText().toString()));
-		server = HouseServer.start(0);
-		System.setProperty("house.api.host", "127.0.0.1:" + server.port());
+		startHouseServer();
 		footer(list).performClick();
 		waitUntil(() -> rows(list) == 12);
 	}
