@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Requests a viewing-appointment code (mode "2") for the phone in params[0]. A refusal shows the
- * server's text, clears the phone, stops the countdown and offers the button again.
+ * server's text, clears the phone, stops the countdown and offers the button again; a failed
+ * request does the last two.
  */
 class DetailSendCodeTask extends AsyncTask<String, Void, JSONObject> {
     final DetailActivity activity;
@@ -45,6 +46,12 @@ class DetailSendCodeTask extends AsyncTask<String, Void, JSONObject> {
                     activity.hintText.setBackgroundResource(R.drawable.register_btn);
                     activity.hintText.setText("重新获取验证码");
                 }
+            } else if (result == null) {
+                // The request failed, so no code was sent: the button is offered again.
+                activity.detailCache.cancel();
+                activity.isLoading = false;
+                activity.hintText.setBackgroundResource(R.drawable.register_btn);
+                activity.hintText.setText("重新获取验证码");
             }
         } catch (Exception e) {
             e.printStackTrace();

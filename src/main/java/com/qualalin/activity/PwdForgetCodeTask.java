@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Requests a new password (mode "1") for the phone in params[0]. A refusal shows the server's
- * text, stops the countdown and offers the button again.
+ * text, stops the countdown and offers the button again; a failed request does the last two.
  */
 class PwdForgetCodeTask extends AsyncTask<String, Void, JSONObject> {
     final PwdForgetActivity activity;
@@ -44,6 +44,12 @@ class PwdForgetCodeTask extends AsyncTask<String, Void, JSONObject> {
                     activity.sendCodeText.setBackgroundResource(R.drawable.register_btn);
                     activity.sendCodeText.setText("重新获取密码");
                 }
+            } else if (result == null) {
+                // The request failed, so no password was sent: the button is offered again.
+                activity.pwdForgetHelper.cancel();
+                activity.isCounting = false;
+                activity.sendCodeText.setBackgroundResource(R.drawable.register_btn);
+                activity.sendCodeText.setText("重新获取密码");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ class SendCodeTask extends AsyncTask<String, Void, JSONObject> {
     protected void handleVerifyCodeResult(JSONObject result) {
         super.onPostExecute(result);
         try {
-            // With a null result or an empty Message, the countdown keeps running.
+            // With an empty Message, the countdown keeps running.
             if (result != null && result.has("Message")
                     && result.getJSONObject("Message").length() > 0) {
                 MessageBean messageBean = new MessageBean(result.getJSONObject("Message"));
@@ -49,6 +49,12 @@ class SendCodeTask extends AsyncTask<String, Void, JSONObject> {
                     activity.protocolText.setBackgroundResource(R.drawable.register_btn);
                     activity.protocolText.setText("重新获取密码");
                 }
+            } else if (result == null) {
+                // The request failed, so no password was sent: the button is offered again.
+                activity.registerHelper.cancel();
+                activity.agreed = false;
+                activity.protocolText.setBackgroundResource(R.drawable.register_btn);
+                activity.protocolText.setText("重新获取密码");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Requests a verification code for the phone number in params[0]. No progress dialog is shown, and
- * the countdown keeps running unless the reply reports failure.
+ * the countdown keeps running unless the request fails or the reply reports failure.
  */
 class VerifyCodeSendTask extends AsyncTask {
 
@@ -49,7 +49,7 @@ class VerifyCodeSendTask extends AsyncTask {
     protected void showVerifyCodeResult(JSONObject result) {
         super.onPostExecute(result);
 
-        // A null result or an absent or empty Message changes nothing, so the countdown continues.
+        // An absent or empty Message changes nothing, so the countdown continues.
         if (result != null) {
             try {
                 if (result.has("Message")
@@ -76,6 +76,13 @@ class VerifyCodeSendTask extends AsyncTask {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            // The request failed, so no code was sent: the countdown is stopped and the button
+            // offered again.
+            fragment.pageHolder.cancel();
+            fragment.loading = false;
+            fragment.getCodeButton.setBackgroundResource(2130837511);
+            fragment.getCodeButton.setText("重新获取验证码");
         }
     }
 }
