@@ -47,11 +47,10 @@ class DetailSendCodeTask extends AsyncTask<String, Void, JSONObject> {
                     activity.hintText.setText("重新获取验证码");
                 }
             } else if (result == null) {
-                // The request failed, so no code was sent: the button is offered again.
+                // The request failed, so no code was sent: the countdown ends now and the button
+                // is offered again.
                 activity.detailCache.cancel();
-                activity.isLoading = false;
-                activity.hintText.setBackgroundResource(R.drawable.register_btn);
-                activity.hintText.setText("重新获取验证码");
+                activity.detailCache.onFinish();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,11 +45,10 @@ class PwdForgetCodeTask extends AsyncTask<String, Void, JSONObject> {
                     activity.sendCodeText.setText("重新获取密码");
                 }
             } else if (result == null) {
-                // The request failed, so no password was sent: the button is offered again.
+                // The request failed, so no password was sent: the countdown ends now and the
+                // button is offered again.
                 activity.pwdForgetHelper.cancel();
-                activity.isCounting = false;
-                activity.sendCodeText.setBackgroundResource(R.drawable.register_btn);
-                activity.sendCodeText.setText("重新获取密码");
+                activity.pwdForgetHelper.onFinish();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,11 +50,10 @@ class SendCodeTask extends AsyncTask<String, Void, JSONObject> {
                     activity.protocolText.setText("重新获取密码");
                 }
             } else if (result == null) {
-                // The request failed, so no password was sent: the button is offered again.
+                // The request failed, so no password was sent: the countdown ends now and the
+                // button is offered again.
                 activity.registerHelper.cancel();
-                activity.agreed = false;
-                activity.protocolText.setBackgroundResource(R.drawable.register_btn);
-                activity.protocolText.setText("重新获取密码");
+                activity.registerHelper.onFinish();
             }
         } catch (Exception e) {
             e.printStackTrace();

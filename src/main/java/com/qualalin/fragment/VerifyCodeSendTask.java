@@ -77,12 +77,10 @@ class VerifyCodeSendTask extends AsyncTask {
                 e.printStackTrace();
             }
         } else {
-            // The request failed, so no code was sent: the countdown is stopped and the button
+            // The request failed, so no code was sent: the countdown ends now and the button is
             // offered again.
             fragment.pageHolder.cancel();
-            fragment.loading = false;
-            fragment.getCodeButton.setBackgroundResource(2130837511);
-            fragment.getCodeButton.setText("重新获取验证码");
+            fragment.pageHolder.onFinish();
         }
     }
 }
