@@ -86,8 +86,8 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 		backButton = (Button) findViewById(R.id.top_back);
 		editButton = (Button) findViewById(R.id.top_edit);
 		titleView = (TextView) findViewById(R.id.top_title);
-		emptyView = (TextView) findViewById(2131034287);
-		listView = (RefreshListView) findViewById(2131034288);
+		emptyView = (TextView) findViewById(R.id.tv_mine_like_null);
+		listView = (RefreshListView) findViewById(R.id.lv_like);
 	}
 
 	/**

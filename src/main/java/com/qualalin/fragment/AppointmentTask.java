@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.qualalin.R;
 import com.qualalin.bean.MainProjectBean;
 import com.qualalin.bean.UserInfoBean;
 import com.qualalin.config.SystemException;
@@ -103,7 +104,7 @@ class AppointmentTask extends AsyncTask {
                             fragment.pageHolder.cancel();
                             fragment.loading = false;
 
-                            fragment.getCodeButton.setBackgroundResource(2130837511);
+                            fragment.getCodeButton.setBackgroundResource(R.drawable.bg_radius_orange);
                             fragment.getCodeButton.setText("获取验证码");
                         }
 
@@ -140,7 +141,7 @@ class AppointmentTask extends AsyncTask {
         if (fragment.progressDialog == null)
             fragment.progressDialog = new ProgressDialog(fragment.getActivity());
 
-        fragment.progressDialog.setMessage(fragment.getResources().getString(2131165186));
+        fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.Loading));
         fragment.progressDialog.show();
     }
 }

@@ -2,6 +2,8 @@ package com.qualalin.fragment;
 
 import android.os.CountDownTimer;
 
+import com.qualalin.R;
+
 /**
  * Drives the get-code button text while a countdown runs.
  */
@@ -20,7 +22,7 @@ class CodeCountDownTimer extends CountDownTimer {
 
         fragment.loading = false;
 
-        fragment.getCodeButton.setBackgroundResource(2130837511);
+        fragment.getCodeButton.setBackgroundResource(R.drawable.bg_radius_orange);
         fragment.getCodeButton.setText("重新获取验证码");
     }
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.qualalin.R;
 import com.qualalin.adapter.ProjectAdapter;
 import com.qualalin.bean.MainProjectBean;
 import com.qualalin.config.SystemException;
@@ -44,7 +45,7 @@ class ProjectListLoadTask extends AsyncTask {
         if (fragment.progressDialog == null)
             fragment.progressDialog = new ProgressDialog(fragment.getActivity());
 
-        fragment.progressDialog.setMessage(fragment.getResources().getString(2131165186));
+        fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.Loading));
         fragment.progressDialog.show();
     }
 

@@ -3,6 +3,7 @@ package com.qualalin.fragment;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.qualalin.R;
 import com.qualalin.bean.MessageBean;
 import com.qualalin.config.SystemException;
 
@@ -69,7 +70,7 @@ class VerifyCodeSendTask extends AsyncTask {
                         fragment.pageHolder.cancel();
                         fragment.loading = false;
 
-                        fragment.getCodeButton.setBackgroundResource(2130837511);
+                        fragment.getCodeButton.setBackgroundResource(R.drawable.bg_radius_orange);
                         fragment.getCodeButton.setText("重新获取验证码");
                     }
                 }
