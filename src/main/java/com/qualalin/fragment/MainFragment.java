@@ -118,8 +118,8 @@ public class MainFragment extends Fragment {
         tabOneText.setOnClickListener(new FirstTabClickListener(this));
         tabTwoText.setOnClickListener(new SecondTabClickListener(this));
         tabThreeText.setOnClickListener(new ThirdTabClickListener(this));
-        firstListView.setOnItemClickListener(new ProjectItemClickListener2(this));
-        secondListView.setOnItemClickListener(new ProjectItemAltClickListener(this));
+        firstListView.setOnItemClickListener(new FirstProjectItemClickListener(this));
+        secondListView.setOnItemClickListener(new SecondProjectItemClickListener(this));
         thirdListView.setOnItemClickListener(new ProjectItemClickListener(this));
         thirdClickableView.setOnClickListener(new HideOverlayClickListener(this));
         getCodeButton.setOnClickListener(new VerifyCodeClickListener(this));

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.qualalin.R;
-import com.qualalin.adapter.ProjectAdapter2;
+import com.qualalin.adapter.OrderProjectAdapter;
 import com.qualalin.bean.OrderProjectBean;
 import com.qualalin.config.SystemException;
 import com.qualalin.util.PreferenceUtil;
@@ -55,7 +55,7 @@ class OrderFirstPageTask extends AsyncTask<Void, Void, JSONObject> {
 				if (fragment.totalCount > 0) {
 					fragment.footerView.setVisibility(View.GONE);
 					fragment.orders = OrderProjectBean.constractList(result.getJSONArray("HouseTypes"));
-					fragment.orderAdapter = new ProjectAdapter2(fragment.getActivity(), fragment.emptyView, fragment.orders);
+					fragment.orderAdapter = new OrderProjectAdapter(fragment.getActivity(), fragment.emptyView, fragment.orders);
 					fragment.orderListView.setAdapter(fragment.orderAdapter);
 					fragment.emptyLayout.setVisibility(View.VISIBLE);
 				} else {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.qualalin.R;
-import com.qualalin.adapter.ProjectAdapter2;
+import com.qualalin.adapter.OrderProjectAdapter;
 import com.qualalin.api.HouseApi;
 import com.qualalin.bean.OrderProjectBean;
 import com.qualalin.util.NetworkUtil;
@@ -36,7 +36,7 @@ public class OrderFragment extends Fragment implements RefreshLoadListener{
     int totalCount = 0;
     int loadedCount = 0;
     ProgressDialog progressDialog;
-    ProjectAdapter2 orderAdapter;
+    OrderProjectAdapter orderAdapter;
     ArrayList<OrderProjectBean> orders = new ArrayList<OrderProjectBean>();
     
     private void setupList(){

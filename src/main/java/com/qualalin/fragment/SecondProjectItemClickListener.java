@@ -8,14 +8,14 @@ import com.qualalin.activity.ProjectListActivity;
 import com.qualalin.bean.MainProjectBean;
 
 /**
- * Opens ProjectListActivity for a row of firstProjects. It passes that row's ProjectID and the
- * fragment's pageIndex, so position must index firstProjects as currently shown.
+ * Opens ProjectListActivity for a row of secondProjects. It passes that row's ProjectID and the
+ * fragment's pageIndex, so position must index secondProjects as currently shown.
  */
-class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
+class SecondProjectItemClickListener implements AdapterView.OnItemClickListener {
 
     final MainFragment fragment;
 
-    ProjectItemClickListener2(MainFragment fragment) {
+    SecondProjectItemClickListener(MainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,9 +25,8 @@ class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), ProjectListActivity.class);
-        intent.putExtra("project_id", ((MainProjectBean) fragment.firstProjects.get(position)).ProjectID);
+        intent.putExtra("project_id", ((MainProjectBean) fragment.secondProjects.get(position)).ProjectID);
         intent.putExtra("project_type", fragment.pageIndex);
         fragment.startActivity(intent);
-
     }
 }

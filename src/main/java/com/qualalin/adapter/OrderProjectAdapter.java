@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * List adapter for order projects; each row shows its own date, and the outside date label is set
  * through updateDateLabel.
  */
-public class ProjectAdapter2 extends BaseAdapter {
+public class OrderProjectAdapter extends BaseAdapter {
 	/**
 	 * Static, so the width from the most recently built adapter is used by every instance.
 	 */
@@ -65,7 +65,7 @@ public class ProjectAdapter2 extends BaseAdapter {
 		
 	}
 	
-	public ProjectAdapter2(Context context, TextView dateLabel, ArrayList items) {
+	public OrderProjectAdapter(Context context, TextView dateLabel, ArrayList items) {
 		this.context = context;
 		this.dateLabel = dateLabel;
 		if (items != null) {
