@@ -94,15 +94,15 @@ class AppointmentTask extends AsyncTask {
                             fragment.getActivity().sendBroadcast(i);
                         }
 
-                        fragment.searchKeywordInput.setText(null);
-                        fragment.searchCityInput.setText(null);
+                        fragment.phoneEdit.setText(null);
+                        fragment.codeEdit.setText(null);
 
-                        fragment.thirdHeaderLayout.setVisibility(View.GONE);
+                        fragment.noticeFormView.setVisibility(View.GONE);
 
                         // The countdown and code button are reset only when a timer exists.
-                        if (fragment.pageHolder != null) {
-                            fragment.pageHolder.cancel();
-                            fragment.loading = false;
+                        if (fragment.countDownTimer != null) {
+                            fragment.countDownTimer.cancel();
+                            fragment.isCountingDown = false;
 
                             fragment.getCodeButton.setBackgroundResource(R.drawable.bg_radius_orange);
                             fragment.getCodeButton.setText("获取验证码");
@@ -112,8 +112,8 @@ class AppointmentTask extends AsyncTask {
                                 Toast.LENGTH_SHORT).show();
 
                         // 更新项目appointment status
-                        ((MainProjectBean) fragment.thirdItems.get(fragment.lastSelectedPosition)).IsNoticed = "1";
-                        // lastSelectedPosition must still point at the submitted row. The flag is
+                        ((MainProjectBean) fragment.noticeProjects.get(fragment.selectedNoticeIndex)).IsNoticed = "1";
+                        // selectedNoticeIndex must still point at the submitted row. The flag is
                         // changed in place, and the adapter redraws it.
                         fragment.noticeAdapter.notifyDataSetChanged();
 

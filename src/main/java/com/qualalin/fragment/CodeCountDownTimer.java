@@ -20,7 +20,7 @@ class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        fragment.loading = false;
+        fragment.isCountingDown = false;
 
         fragment.getCodeButton.setBackgroundResource(R.drawable.bg_radius_orange);
         fragment.getCodeButton.setText("重新获取验证码");

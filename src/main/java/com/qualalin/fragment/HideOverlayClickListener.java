@@ -11,7 +11,7 @@ class HideOverlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Only hides the overlay, and lastSelectedPosition is kept.
-		fragment.thirdHeaderLayout.setVisibility(View.GONE);
+		// Only hides the overlay, and selectedNoticeIndex is kept.
+		fragment.noticeFormView.setVisibility(View.GONE);
 	}
 }

@@ -26,13 +26,13 @@ import java.util.ArrayList;
 
 public class MainFragment extends Fragment {
 
-    private Button tabOneButton;
+    private Button menuButton;
     private Button tabTwoButton;
-    private View thirdClickableView;
+    private View formMaskView;
     private View firstPage;
     private View secondPage;
     private View thirdPage;
-    private Button searchButton;
+    private Button submitButton;
     HouseApi api;
     PageSelectListener noticeListener = new ProjectSelectListener(this);
     PageIndexListener tabListener;
@@ -45,28 +45,28 @@ public class MainFragment extends Fragment {
     View tabThreeLine;
     ListView firstListView;
     ListView secondListView;
-    ListView thirdListView;
+    ListView noticeListView;
     TextView firstEmptyView;
     TextView secondEmptyView;
     TextView noticeEmptyView;
-    RelativeLayout thirdHeaderLayout;
-    LinearLayout thirdSearchLayout;
-    EditText searchKeywordInput;
-    EditText searchCityInput;
+    RelativeLayout noticeFormView;
+    LinearLayout codeLayout;
+    EditText phoneEdit;
+    EditText codeEdit;
     TextView getCodeButton;
     ProjectAdapter firstAdapter;
     ProjectAdapter secondAdapter;
     TimedProjectAdapter noticeAdapter;
-    int lastSelectedPosition = -1;
-    boolean loading = false;
-    boolean hasLoaded = false;
-    boolean refreshing = false;
-    CodeCountDownTimer pageHolder;
+    int selectedNoticeIndex = -1;
+    boolean isCountingDown = false;
+    boolean secondListLoaded = false;
+    boolean noticeListLoaded = false;
+    CodeCountDownTimer countDownTimer;
     ProgressDialog progressDialog;
     int pageIndex = 0;
     ArrayList firstProjects = new ArrayList();
     ArrayList secondProjects = new ArrayList();
-    ArrayList thirdItems = new ArrayList();
+    ArrayList noticeProjects = new ArrayList();
     
     public void loadPages() {
         ArrayList pageList = new ArrayList();
@@ -80,7 +80,7 @@ public class MainFragment extends Fragment {
     }
     
     public void bindViews(View rootView, LayoutInflater inflater){
-        tabOneButton = (Button) rootView.findViewById(R.id.main_tab_ask_button);
+        menuButton = (Button) rootView.findViewById(R.id.main_tab_ask_button);
         tabTwoButton = (Button) rootView.findViewById(R.id.main_tab_search_button);
         tabOneText = (TextView) rootView.findViewById(R.id.main_tab_recommend_textView);
         tabTwoText = (TextView) rootView.findViewById(R.id.main_tab_near_textView);
@@ -96,15 +96,15 @@ public class MainFragment extends Fragment {
         secondListView = (ListView) secondPage.findViewById(R.id.main_second_listView);
         secondEmptyView = (TextView) secondPage.findViewById(R.id.main_second_empty_textView);
         thirdPage = inflater.inflate(R.layout.main_third_fragment, null);
-        thirdListView = (ListView) thirdPage.findViewById(R.id.main_third_listView);
+        noticeListView = (ListView) thirdPage.findViewById(R.id.main_third_listView);
         noticeEmptyView = (TextView) thirdPage.findViewById(R.id.main_third_empty_textView);
-        thirdHeaderLayout = (RelativeLayout) thirdPage.findViewById(R.id.main_third_header_layout);
-        thirdClickableView = thirdPage.findViewById(R.id.search_clickable_view);
-        thirdSearchLayout = (LinearLayout) thirdPage.findViewById(R.id.search_check_layout);
-        searchKeywordInput = (EditText) thirdPage.findViewById(R.id.search_keyword_input_editText);
-        searchCityInput = (EditText) thirdPage.findViewById(R.id.search_city_input_editText);
+        noticeFormView = (RelativeLayout) thirdPage.findViewById(R.id.main_third_header_layout);
+        formMaskView = thirdPage.findViewById(R.id.search_clickable_view);
+        codeLayout = (LinearLayout) thirdPage.findViewById(R.id.search_check_layout);
+        phoneEdit = (EditText) thirdPage.findViewById(R.id.search_keyword_input_editText);
+        codeEdit = (EditText) thirdPage.findViewById(R.id.search_city_input_editText);
         getCodeButton = (TextView) thirdPage.findViewById(R.id.search_button_textView);
-        searchButton = (Button) thirdPage.findViewById(R.id.search_submit_button);
+        submitButton = (Button) thirdPage.findViewById(R.id.search_submit_button);
     }
     
     public void setTabListener(PageIndexListener tabListener){
@@ -112,7 +112,7 @@ public class MainFragment extends Fragment {
     }
 
     public void bindListeners() {
-        tabOneButton.setOnClickListener(new MainBackClickListener(this));
+        menuButton.setOnClickListener(new MainBackClickListener(this));
         tabTwoButton.setOnClickListener(new NoOpClickListener(this));
         viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
         tabOneText.setOnClickListener(new FirstTabClickListener(this));
@@ -120,10 +120,10 @@ public class MainFragment extends Fragment {
         tabThreeText.setOnClickListener(new ThirdTabClickListener(this));
         firstListView.setOnItemClickListener(new FirstProjectItemClickListener(this));
         secondListView.setOnItemClickListener(new SecondProjectItemClickListener(this));
-        thirdListView.setOnItemClickListener(new ProjectItemClickListener(this));
-        thirdClickableView.setOnClickListener(new HideOverlayClickListener(this));
+        noticeListView.setOnItemClickListener(new ProjectItemClickListener(this));
+        formMaskView.setOnClickListener(new HideOverlayClickListener(this));
         getCodeButton.setOnClickListener(new VerifyCodeClickListener(this));
-        searchButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
     }
     
     public boolean isFirstPageShown(){

@@ -54,7 +54,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 			fragment.tabTwoLine.setLayoutParams(layoutParams);
 			fragment.tabTwoLine.setBackgroundResource(R.color.first_tint_color);
 			// 需要读取后台数据
-			if (!fragment.hasLoaded) {
+			if (!fragment.secondListLoaded) {
 				new ProjectListLoadTask(fragment).execute(new Void[0]);
 			}
 			break;
@@ -68,7 +68,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 			fragment.tabThreeLine.setLayoutParams(layoutParams);
 			fragment.tabThreeLine.setBackgroundResource(R.color.first_tint_color);
 			// 如果没加载过数据就加载第一页的楼盘信息
-			if (!fragment.refreshing) {
+			if (!fragment.noticeListLoaded) {
 				new ProjectListPagingTask(fragment).execute(new Void[0]);
 			}
 			break;

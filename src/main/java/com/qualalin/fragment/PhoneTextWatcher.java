@@ -29,13 +29,13 @@ class PhoneTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String keyword = listener.fragment.searchKeywordInput.getText().toString();
+		String phone = listener.fragment.phoneEdit.getText().toString();
 		
 		// The match must be exact, so even one added space brings the code row back.
-		if(!PreferenceUtil.getUserPhone(listener.fragment.getActivity()).equals(keyword)){
-			listener.fragment.thirdSearchLayout.setVisibility(View.VISIBLE);
+		if(!PreferenceUtil.getUserPhone(listener.fragment.getActivity()).equals(phone)){
+			listener.fragment.codeLayout.setVisibility(View.VISIBLE);
 		}else{
-			listener.fragment.thirdSearchLayout.setVisibility(View.GONE);
+			listener.fragment.codeLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -18,9 +18,9 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(fragment.getActivity(), ProjectListActivity.class);
-		// The position indexes thirdItems directly, with no header offset. project_type carries
+		// The position indexes noticeProjects directly, with no header offset. project_type carries
 		// the current tab index.
-		intent.putExtra("project_id", ((MainProjectBean) fragment.thirdItems.get(position)).ProjectID);
+		intent.putExtra("project_id", ((MainProjectBean) fragment.noticeProjects.get(position)).ProjectID);
 		intent.putExtra("project_type", fragment.pageIndex);
 		fragment.startActivity(intent);
 	}

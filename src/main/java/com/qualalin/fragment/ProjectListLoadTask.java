@@ -76,7 +76,7 @@ class ProjectListLoadTask extends AsyncTask {
         if (result != null) {
             try {
                 // A missing, null or empty Projects array shows the empty view, keeps the previous
-                // list and does not set hasLoaded.
+                // list and does not set secondListLoaded.
                 if (result.isNull("Projects")
                         || result.getJSONArray("Projects").length() == 0) {
                     fragment.secondEmptyView.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ class ProjectListLoadTask extends AsyncTask {
                     fragment.secondAdapter = new ProjectAdapter(fragment.getActivity(), fragment.secondProjects);
                     fragment.secondListView.setAdapter(fragment.secondAdapter);
 
-                    fragment.hasLoaded = true;
+                    fragment.secondListLoaded = true;
 
                     if (fragment.secondProjects == null || fragment.secondProjects.size() == 0)
                         fragment.secondEmptyView.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the appointment (notice) project list for the stored city and member. It binds the list to
- * thirdListView through a TimedProjectAdapter that reports to noticeListener.
+ * noticeListView through a TimedProjectAdapter that reports to noticeListener.
  */
 @SuppressWarnings("rawtypes")
 class ProjectListPagingTask extends AsyncTask {
@@ -74,20 +74,20 @@ class ProjectListPagingTask extends AsyncTask {
 
         if (result != null) {
             try {
-                // An empty or missing array only reveals the empty view. thirdItems and
-                // refreshing stay untouched.
+                // An empty or missing array only reveals the empty view. noticeProjects and
+                // noticeListLoaded stay untouched.
                 if (result.isNull("Projects")
                         || result.getJSONArray("Projects").length() == 0) {
                     fragment.noticeEmptyView.setVisibility(View.VISIBLE);
                 } else {
 
-                    fragment.thirdItems = MainProjectBean.constractList(result.getJSONArray("Projects"));
+                    fragment.noticeProjects = MainProjectBean.constractList(result.getJSONArray("Projects"));
 
-                    fragment.noticeAdapter = new TimedProjectAdapter(fragment.getActivity(), fragment.thirdItems, fragment.noticeListener);
-                    fragment.thirdListView.setAdapter(fragment.noticeAdapter);
-                    fragment.refreshing = true;
+                    fragment.noticeAdapter = new TimedProjectAdapter(fragment.getActivity(), fragment.noticeProjects, fragment.noticeListener);
+                    fragment.noticeListView.setAdapter(fragment.noticeAdapter);
+                    fragment.noticeListLoaded = true;
 
-                    if (fragment.thirdItems == null || fragment.thirdItems.size() == 0)
+                    if (fragment.noticeProjects == null || fragment.noticeProjects.size() == 0)
                         fragment.noticeEmptyView.setVisibility(View.VISIBLE);
                     else
                         fragment.noticeEmptyView.setVisibility(View.GONE);

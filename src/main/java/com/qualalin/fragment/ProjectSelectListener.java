@@ -15,14 +15,14 @@ class ProjectSelectListener implements PageSelectListener {
 	@Override
 	public void onPageSelected(int position) {
 		// Shows the overlay and records which project SubmitClickListener will use.
-		fragment.thirdHeaderLayout.setVisibility(View.VISIBLE);
-		fragment.lastSelectedPosition=position;
+		fragment.noticeFormView.setVisibility(View.VISIBLE);
+		fragment.selectedNoticeIndex=position;
 		// With a stored phone, the code row is hidden and the phone prefilled. Editing the phone
 		// shows the row again.
 		if(!StringUtils.isEmpty(PreferenceUtil.getUserPhone(fragment.getActivity()))){
-			fragment.thirdSearchLayout.setVisibility(View.GONE);
-			fragment.searchKeywordInput.setText(PreferenceUtil.getUserPhone(fragment.getActivity()));
-			fragment.searchKeywordInput.addTextChangedListener(new PhoneTextWatcher(this));
+			fragment.codeLayout.setVisibility(View.GONE);
+			fragment.phoneEdit.setText(PreferenceUtil.getUserPhone(fragment.getActivity()));
+			fragment.phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		}
 	}
 

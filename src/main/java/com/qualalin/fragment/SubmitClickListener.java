@@ -16,24 +16,24 @@ class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String phone = fragment.searchKeywordInput.getText().toString();
-		// -1 means no project has been picked yet. An index past thirdItems also returns silently.
-		if(fragment.lastSelectedPosition==-1||fragment.lastSelectedPosition>=fragment.thirdItems.size()){
+		String phone = fragment.phoneEdit.getText().toString();
+		// -1 means no project has been picked yet. An index past noticeProjects also returns silently.
+		if(fragment.selectedNoticeIndex==-1||fragment.selectedNoticeIndex>=fragment.noticeProjects.size()){
 			return;
 		}
-		String projectId = ((MainProjectBean) fragment.thirdItems.get(fragment.lastSelectedPosition)).ProjectID;
-		System.out.println("提前通知的楼盘名称："+((MainProjectBean) fragment.thirdItems.get(fragment.lastSelectedPosition)).ProjectName);
+		String projectId = ((MainProjectBean) fragment.noticeProjects.get(fragment.selectedNoticeIndex)).ProjectID;
+		System.out.println("提前通知的楼盘名称："+((MainProjectBean) fragment.noticeProjects.get(fragment.selectedNoticeIndex)).ProjectName);
 		// A visible code row means a verification code is required with the phone.
-		if(fragment.thirdSearchLayout.isShown()){
+		if(fragment.codeLayout.isShown()){
 			//需要用户填写验证码
-			String code = fragment.searchCityInput.getText().toString();
+			String code = fragment.codeEdit.getText().toString();
 			if(StringUtils.isEmpty(phone)||StringUtils.isEmpty(code)){
 				Toast.makeText(fragment.getActivity(), "手机号或者验证码不可以为空！", Toast.LENGTH_SHORT).show();
 				// Resetting the countdown lets the code button be pressed again.
-				if(fragment.pageHolder!=null){
+				if(fragment.countDownTimer!=null){
 					//重置计时器
-					fragment.pageHolder.cancel();
-					fragment.loading = false;
+					fragment.countDownTimer.cancel();
+					fragment.isCountingDown = false;
 					fragment.getCodeButton.setBackgroundResource(R.drawable.bank_button);
 					fragment.getCodeButton.setText("重新获取验证码");
 				}
@@ -46,15 +46,15 @@ class SubmitClickListener implements View.OnClickListener {
 			// The code must be exactly 6 characters, and the field is cleared on a mismatch.
 			if(code.length()!=6){
 				Toast.makeText(fragment.getActivity(), "验证码格式不正确，必须为6数字！", Toast.LENGTH_LONG).show();
-				fragment.searchCityInput.setText(null);
+				fragment.codeEdit.setText(null);
 				return;
 			}
 			// A code must have been requested in this fragment first.
-			if(fragment.pageHolder==null){
+			if(fragment.countDownTimer==null){
 				Toast.makeText(fragment.getActivity(), "请先获取验证码！", Toast.LENGTH_LONG).show();
 				return;
 			}
-			fragment.pageHolder.cancel();
+			fragment.countDownTimer.cancel();
 			new AppointmentTask(fragment).execute(new String[]{phone,code,projectId});
 		}else{
 			// With the code row hidden, null is sent as the code.

@@ -15,21 +15,21 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String keyword = fragment.searchKeywordInput.getText().toString();
-		if (StringUtils.isEmpty(keyword)) {
+		String phone = fragment.phoneEdit.getText().toString();
+		if (StringUtils.isEmpty(phone)) {
 			Toast.makeText(fragment.getActivity(), "请先填写手机号之后，再获取密码！", Toast.LENGTH_SHORT).show();
-		} else if (keyword.length() < 11) {
+		} else if (phone.length() < 11) {
 			Toast.makeText(fragment.getActivity(), "手机号格式不正确，必须为11位数字!", Toast.LENGTH_SHORT).show();
 		} else {
-			// loading blocks a second send until it is cleared, for example by the reset in
+			// isCountingDown blocks a second send until it is cleared, for example by the reset in
 			// SubmitClickListener.
-			if (!fragment.loading) {
+			if (!fragment.isCountingDown) {
 
-				new VerifyCodeSendTask(fragment).execute(new String[] { keyword });
+				new VerifyCodeSendTask(fragment).execute(new String[] { phone });
 				// 启动倒计时
-				fragment.pageHolder = new CodeCountDownTimer(fragment, 2 * 60 * 1000L, 1000L);
-				fragment.pageHolder.start();
-				fragment.loading = true;
+				fragment.countDownTimer = new CodeCountDownTimer(fragment, 2 * 60 * 1000L, 1000L);
+				fragment.countDownTimer.start();
+				fragment.isCountingDown = true;
 				fragment.getCodeButton.setBackgroundResource(R.drawable.bank_button_unclick);
 			}
 		}

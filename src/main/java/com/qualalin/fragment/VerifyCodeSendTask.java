@@ -65,10 +65,10 @@ class VerifyCodeSendTask extends AsyncTask {
                         Toast.makeText(fragment.getActivity(), message.getDetail(),
                                 Toast.LENGTH_LONG).show();
 
-                        fragment.searchKeywordInput.setText(null);
+                        fragment.phoneEdit.setText(null);
 
-                        fragment.pageHolder.cancel();
-                        fragment.loading = false;
+                        fragment.countDownTimer.cancel();
+                        fragment.isCountingDown = false;
 
                         fragment.getCodeButton.setBackgroundResource(R.drawable.bg_radius_orange);
                         fragment.getCodeButton.setText("重新获取验证码");
@@ -80,8 +80,8 @@ class VerifyCodeSendTask extends AsyncTask {
         } else {
             // The request failed, so no code was sent: the countdown ends now and the button is
             // offered again.
-            fragment.pageHolder.cancel();
-            fragment.pageHolder.onFinish();
+            fragment.countDownTimer.cancel();
+            fragment.countDownTimer.onFinish();
         }
     }
 }
