@@ -49,7 +49,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 	private Button backButton;
 	private Button shareButton;
-	private Button callButton;
+	private Button compareButton;
 	Button collectButton;
 
 	private TimeTextView countdownView;
@@ -112,16 +112,16 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	private View maskView;
 	LinearLayout inputLayout;
 	private LinearLayout bottomLayout;
-	EditText nameEdit;
 	EditText phoneEdit;
+	EditText codeEdit;
 
 	private RadioButton firstRadio;
 	RadioButton secondRadio;
-	TextView hintText;
+	TextView getCodeButton;
 	private Button submitButton;
 
 	private int selectedPosition = -1;
-	boolean isLoading = false;
+	boolean isCountingDown = false;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	boolean detailLoaded = false;
 	ArrayList imageUrls = new ArrayList();
@@ -141,7 +141,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 	DetailBean detail;
 	DetailMoreBean detailMore;
-	DetailCache detailCache;
+	DetailCache countDownTimer;
 
 	ShareHelper shareHelper;
 
@@ -315,7 +315,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		backButton = (Button) findViewById(R.id.window_back);
 		shareButton = (Button) findViewById(R.id.detail_share);
 
-		callButton = (Button) findViewById(R.id.detail_compare);
+		compareButton = (Button) findViewById(R.id.detail_compare);
 		collectButton = (Button) findViewById(R.id.detail_collect);
 		countdownView = (TimeTextView) findViewById(R.id.detail_countdown);
 		discountView = (TextView) findViewById(R.id.detail_discount);
@@ -380,11 +380,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		// The bottom bar is forced visible regardless of the layout's initial state.
 		bottomLayout.setVisibility(View.VISIBLE);
 
-		nameEdit = (EditText) findViewById(R.id.detail_edit_name);
-		phoneEdit = (EditText) findViewById(R.id.detail_edit_phone);
+		phoneEdit = (EditText) findViewById(R.id.detail_edit_name);
+		codeEdit = (EditText) findViewById(R.id.detail_edit_phone);
 		firstRadio = (RadioButton) findViewById(R.id.detail_first_radio);
 		secondRadio = (RadioButton) findViewById(R.id.detail_second_radio);
-		hintText = (TextView) findViewById(R.id.detail_code_hint);
+		getCodeButton = (TextView) findViewById(R.id.detail_code_hint);
 		submitButton = (Button) findViewById(R.id.detail_submit);
 	}
 
@@ -453,14 +453,14 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		imageLayout.setOnClickListener(new DetailImageClickListener(this));
 
 		collectButton.setOnClickListener(new DetailCollectClickListener(this));
-		callButton.setOnClickListener(new DetailCompareClickListener(this));
+		compareButton.setOnClickListener(new DetailCompareClickListener(this));
 		consultLayout
 				.setOnClickListener(new DetailHouseTypeClickListener(this));
 		recommendLayout.setOnClickListener(new DetailLayoutListener(this));
 		callLayout.setOnClickListener(new DetailPhoneListener(this));
 		moreLayout.setOnClickListener(new DetailMoreListener(this));
 		maskView.setOnClickListener(new DetailHideClickListener(this));
-		hintText.setOnClickListener(new DetailSendCodeClickListener(this));
+		getCodeButton.setOnClickListener(new DetailSendCodeClickListener(this));
 		submitButton.setOnClickListener(new DetailSubmitClickListener(this));
 
 		mapTypeLayout1.setOnClickListener(this);

@@ -18,13 +18,13 @@ class DetailCache extends CountDownTimer {
     @Override
     public void onFinish() {
         // On expiry a new code may be requested.
-        activity.isLoading = false;
-        activity.hintText.setBackgroundResource(R.drawable.register_btn);
-        activity.hintText.setText("重新获取验证码");
+        activity.isCountingDown = false;
+        activity.getCodeButton.setBackgroundResource(R.drawable.register_btn);
+        activity.getCodeButton.setText("重新获取验证码");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.hintText.setText("还剩" + millisUntilFinished / 1000 + "S");
+        activity.getCodeButton.setText("还剩" + millisUntilFinished / 1000 + "S");
     }
 }

@@ -40,17 +40,17 @@ class DetailSendCodeTask extends AsyncTask<String, Void, JSONObject> {
                 MessageBean message = new MessageBean(result.getJSONObject("Message"));
                 if (!"100".equals(message.getCode())) {
                     Toast.makeText(activity, message.getDetail(), Toast.LENGTH_LONG).show();
-                    activity.nameEdit.setText(null);
-                    activity.detailCache.cancel();
-                    activity.isLoading = false;
-                    activity.hintText.setBackgroundResource(R.drawable.register_btn);
-                    activity.hintText.setText("重新获取验证码");
+                    activity.phoneEdit.setText(null);
+                    activity.countDownTimer.cancel();
+                    activity.isCountingDown = false;
+                    activity.getCodeButton.setBackgroundResource(R.drawable.register_btn);
+                    activity.getCodeButton.setText("重新获取验证码");
                 }
             } else if (result == null) {
                 // The request failed, so no code was sent: the countdown ends now and the button
                 // is offered again.
-                activity.detailCache.cancel();
-                activity.detailCache.onFinish();
+                activity.countDownTimer.cancel();
+                activity.countDownTimer.onFinish();
             }
         } catch (Exception e) {
             e.printStackTrace();

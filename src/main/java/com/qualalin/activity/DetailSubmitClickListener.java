@@ -15,8 +15,7 @@ class DetailSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // nameEdit holds the phone number and phoneEdit the code, as the checks below show.
-        String name = activity.nameEdit.getText().toString();
+        String phone = activity.phoneEdit.getText().toString();
         // Defaults to the first form of address unless secondRadio is selected.
         String sex = "先生";
         if (activity.secondRadio.isChecked()) {
@@ -25,34 +24,34 @@ class DetailSubmitClickListener implements View.OnClickListener {
         // The code is required only while inputLayout is shown. Otherwise the form is submitted
         // with a null code and no checks.
         if (activity.inputLayout.isShown()) {
-            String code = activity.phoneEdit.getText().toString();
+            String code = activity.codeEdit.getText().toString();
             // Empty input also cancels a running countdown and re-enables the send button.
-            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(code)) {
+            if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(code)) {
                 Toast.makeText(activity, "手机号或者验证码不可以为空！", Toast.LENGTH_SHORT).show();
-                if (activity.detailCache != null) {
-                    activity.detailCache.cancel();
-                    activity.isLoading = false;
-                    activity.hintText.setBackgroundResource(R.drawable.register_btn);
-                    activity.hintText.setText("重新获取验证码");
+                if (activity.countDownTimer != null) {
+                    activity.countDownTimer.cancel();
+                    activity.isCountingDown = false;
+                    activity.getCodeButton.setBackgroundResource(R.drawable.register_btn);
+                    activity.getCodeButton.setText("重新获取验证码");
                 }
-            } else if (name.length() < 11) {
+            } else if (phone.length() < 11) {
                 Toast.makeText(activity, "手机号格式不正确，必须为11位数字!",
                         Toast.LENGTH_SHORT).show();
             } else if (code.length() != 6) {
                 Toast.makeText(activity, "验证码格式不正确，必须为6数字！",
                         Toast.LENGTH_LONG).show();
-                activity.phoneEdit.setText(null);
-            } else if (activity.detailCache == null) {
+                activity.codeEdit.setText(null);
+            } else if (activity.countDownTimer == null) {
                 Toast.makeText(activity, "请先获取验证码！", Toast.LENGTH_LONG).show();
             } else {
-                activity.detailCache.cancel();
+                activity.countDownTimer.cancel();
                 // The param order is project id, code, phone, form of address.
                 new DetailSubmitTask(activity).execute(new String[]{activity.detailMore.ProjectId, code,
-                        name, sex});
+                        phone, sex});
             }
         } else {
             new DetailSubmitTask(activity).execute(new String[]{activity.detailMore.ProjectId, null,
-                    name, sex});
+                    phone, sex});
         }
     }
 }

@@ -52,10 +52,10 @@ class DetailSubmitTask extends AsyncTask<String, Void, JSONObject> {
                 MessageBean message = new MessageBean(result.getJSONObject("Message"));
                 if ("100".equals(message.getCode())) {
                     Toast.makeText(activity, "预约成功", Toast.LENGTH_SHORT).show();
-                    activity.phoneEdit.setText(null);
-                    activity.isLoading = false;
-                    activity.hintText.setBackgroundResource(R.drawable.register_btn);
-                    activity.hintText.setText("获取验证码");
+                    activity.codeEdit.setText(null);
+                    activity.isCountingDown = false;
+                    activity.getCodeButton.setBackgroundResource(R.drawable.register_btn);
+                    activity.getCodeButton.setText("获取验证码");
                 } else {
                     Toast.makeText(activity, message.getDetail(), Toast.LENGTH_LONG).show();
                 }
