@@ -19,16 +19,16 @@ class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // On expiry a new code may be requested again.
-        activity.agreed = false;
-        activity.protocolText.setBackgroundResource(R.drawable.register_btn);
-        activity.protocolText.setText("重新获取密码");
+        activity.isCounting = false;
+        activity.sendCodeText.setBackgroundResource(R.drawable.register_btn);
+        activity.sendCodeText.setText("重新获取密码");
     }
 
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds left, so 119500 ms shows as 119.
-        activity.protocolText.setText(new StringBuilder()
+        activity.sendCodeText.setText(new StringBuilder()
                 .append("还剩").append(millisUntilFinished / 1000).append("S")
                 .toString());
     }

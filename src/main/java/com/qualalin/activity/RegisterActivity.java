@@ -12,19 +12,19 @@ import com.qualalin.R;
 import com.qualalin.api.HouseApi;
 
 /**
- * Registration screen; agreed starts false and loginType comes from the intent.
+ * Registration screen; isCounting starts false and loginType comes from the intent.
  */
 public class RegisterActivity extends Activity {
 
 	private Button backButton, submitButton;
-	private TextView titleText, loginText;
-	TextView protocolText;
+	private TextView titleText, agreementText;
+	TextView sendCodeText;
 	EditText phoneEdit, pwdEdit;
-	boolean agreed = false;
+	boolean isCounting = false;
 	
 	HouseApi api;
 	ProgressDialog progressDialog;
-	CodeCountDownTimer registerHelper;
+	CodeCountDownTimer countDownTimer;
 	int loginType = 0;
 	
 	
@@ -36,8 +36,8 @@ public class RegisterActivity extends Activity {
 		backButton = (Button) findViewById(R.id.back_button);
 		submitButton = (Button) findViewById(R.id.register_submit_button);
 		titleText = (TextView) findViewById(R.id.title_text);
-		protocolText = (TextView) findViewById(R.id.register_protocol);
-		loginText = (TextView) findViewById(R.id.register_login);
+		sendCodeText = (TextView) findViewById(R.id.register_protocol);
+		agreementText = (TextView) findViewById(R.id.register_login);
 		phoneEdit = (EditText) findViewById(R.id.register_phone_edittext);
 		pwdEdit = (EditText) findViewById(R.id.register_pwd_edittext);
 	}
@@ -58,8 +58,8 @@ public class RegisterActivity extends Activity {
 	 */
 	public void bindListeners() {
 		backButton.setOnClickListener(new RegisterBackClickListener(this));
-		protocolText.setOnClickListener(new SendCodeClickListener(this));
-		loginText.setOnClickListener(new UserAgreementClickListener(this));
+		sendCodeText.setOnClickListener(new SendCodeClickListener(this));
+		agreementText.setOnClickListener(new UserAgreementClickListener(this));
 		submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 

@@ -20,23 +20,23 @@ class RegisterSubmitClickListener implements View.OnClickListener {
         // An empty field also cancels a running countdown and re-enables the send button.
         if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(pwd)) {
             Toast.makeText(activity, "手机号或者密码不可以为空！", Toast.LENGTH_SHORT).show();
-            if (activity.registerHelper != null) {
-                activity.registerHelper.cancel();
-                activity.agreed = false;
-                activity.protocolText.setBackgroundResource(R.drawable.register_btn);
-                activity.protocolText.setText("重新获取密码");
+            if (activity.countDownTimer != null) {
+                activity.countDownTimer.cancel();
+                activity.isCounting = false;
+                activity.sendCodeText.setBackgroundResource(R.drawable.register_btn);
+                activity.sendCodeText.setText("重新获取密码");
             }
         } else if (phone.length() < 11) {
             Toast.makeText(activity, "手机号格式不正确，必须为11位数字!", Toast.LENGTH_SHORT).show();
         } else if (pwd.length() != 6) {
             Toast.makeText(activity, "密码格式不正确，必须为6位数字！", Toast.LENGTH_LONG).show();
             activity.pwdEdit.setText(null);
-        } else if (activity.registerHelper == null) {
+        } else if (activity.countDownTimer == null) {
             Toast.makeText(activity, "请先获取密码！", Toast.LENGTH_LONG).show();
         } else {
-            // Stops the countdown before registering. agreed stays true, so sending again is
+            // Stops the countdown before registering. isCounting stays true, so sending again is
             // blocked until RegisterTask resets it.
-            activity.registerHelper.cancel();
+            activity.countDownTimer.cancel();
             new RegisterTask(activity).execute(phone, StringUtils.encode(pwd));
         }
     }

@@ -81,10 +81,10 @@ class RegisterTask extends AsyncTask<String, Void, JSONObject> {
         // Unless the member is registered, the send button is offered again: the countdown was
         // already cancelled at submit.
         if (!activity.isFinishing()) {
-            activity.agreed = false;
-            activity.protocolText
+            activity.isCounting = false;
+            activity.sendCodeText
                     .setBackgroundResource(R.drawable.register_btn);
-            activity.protocolText.setText("重新获取密码");
+            activity.sendCodeText.setText("重新获取密码");
         }
         // Always dismissed, matching the show in onPreExecute, even after an exception.
         activity.progressDialog.dismiss();

@@ -23,13 +23,13 @@ class SendCodeClickListener implements View.OnClickListener {
             Toast.makeText(activity, "请先填写手机号之后，再获取密码！", Toast.LENGTH_SHORT).show();
         } else if (phone.length() < 11) {
             Toast.makeText(activity, "手机号格式不正确，必须为11位数字!", Toast.LENGTH_SHORT).show();
-        } else if (!activity.agreed) {
+        } else if (!activity.isCounting) {
             new SendCodeTask(activity).execute(phone);
             // 2 * 60 * 1000 = 120000 ms, ticking every 1000 ms.
-            activity.registerHelper = new CodeCountDownTimer(activity, 2 * 60 * 1000, 1000);
-            activity.registerHelper.start();
-            activity.agreed = true;
-            activity.protocolText.setBackgroundResource(R.drawable.register_btn_pressed);
+            activity.countDownTimer = new CodeCountDownTimer(activity, 2 * 60 * 1000, 1000);
+            activity.countDownTimer.start();
+            activity.isCounting = true;
+            activity.sendCodeText.setBackgroundResource(R.drawable.register_btn_pressed);
         }
     }
 }

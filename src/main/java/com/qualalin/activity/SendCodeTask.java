@@ -42,18 +42,18 @@ class SendCodeTask extends AsyncTask<String, Void, JSONObject> {
                 if (!"100".equals(messageBean.getCode())) {
                     Toast.makeText(activity, messageBean.getDetail(), Toast.LENGTH_LONG).show();
                     activity.phoneEdit.setText(null);
-                    // SendCodeClickListener sets registerHelper right after starting this task, so
+                    // SendCodeClickListener sets countDownTimer right after starting this task, so
                     // there is a timer to cancel here.
-                    activity.registerHelper.cancel();
-                    activity.agreed = false;
-                    activity.protocolText.setBackgroundResource(R.drawable.register_btn);
-                    activity.protocolText.setText("重新获取密码");
+                    activity.countDownTimer.cancel();
+                    activity.isCounting = false;
+                    activity.sendCodeText.setBackgroundResource(R.drawable.register_btn);
+                    activity.sendCodeText.setText("重新获取密码");
                 }
             } else if (result == null) {
                 // The request failed, so no password was sent: the countdown ends now and the
                 // button is offered again.
-                activity.registerHelper.cancel();
-                activity.registerHelper.onFinish();
+                activity.countDownTimer.cancel();
+                activity.countDownTimer.onFinish();
             }
         } catch (Exception e) {
             e.printStackTrace();
