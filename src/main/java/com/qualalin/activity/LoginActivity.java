@@ -24,7 +24,7 @@ public class LoginActivity extends Activity {
 	ProgressDialog progressDialog = null;
 
 	private TextView titleView;
-	private Button loginButton;
+	private Button backButton;
 	private Button registerButton;
 	EditText usernameInput;
 	EditText passwordInput;
@@ -34,8 +34,7 @@ public class LoginActivity extends Activity {
 	int loginType = 0;
 
 	public void bindViews() {
-		// loginButton holds the top bar's back button (top_back) and gets the back listener.
-		loginButton = (Button) findViewById(R.id.top_back);
+		backButton = (Button) findViewById(R.id.top_back);
 		registerButton = (Button) findViewById(R.id.top_edit);
 		titleView = (TextView) findViewById(R.id.top_title);
 		usernameInput = (EditText) findViewById(R.id.username_input);
@@ -55,7 +54,7 @@ public class LoginActivity extends Activity {
 	}
 
 	public void bindListeners() {
-		loginButton.setOnClickListener(new LoginBackClickListener(this));
+		backButton.setOnClickListener(new LoginBackClickListener(this));
 		registerButton.setOnClickListener(new LoginRegisterClickListener(this));
 		forgotPasswordView
 				.setOnClickListener(new LoginPwdForgetClickListener(this));

@@ -50,7 +50,7 @@ public class MineBrokerActivity extends Activity implements RefreshLoadListener 
 	/**
 	 * 控制下拉刷新完毕后，恢复正常
 	 */
-	final void startRefresh() {
+	final void finishRefresh() {
 		listView.stopRefresh();
 		listView.finishRefresh();
 		listView.showLoadingBar();
@@ -59,7 +59,7 @@ public class MineBrokerActivity extends Activity implements RefreshLoadListener 
 	/**
 	 * 控制加载完毕后，回滚到起始位置
 	 */
-	final void startLoadMore() {
+	final void finishLoadMoreEnd() {
 		// Used when no further page exists: shows the no-more-data state instead of starting a
 		// task.
 		listView.stopRefresh();
@@ -70,7 +70,7 @@ public class MineBrokerActivity extends Activity implements RefreshLoadListener 
 	/**
 	 * 控制数据加载完毕，刷新适配器
 	 */
-	final void startDataLoad() {
+	final void finishLoadMore() {
 		listView.stopRefresh();
 		listView.finishLoad();
 		listView.showLoadingBar();
@@ -94,7 +94,7 @@ public class MineBrokerActivity extends Activity implements RefreshLoadListener 
 				new MineBrokerLoadMoreTask(MineBrokerActivity.this)
 						.execute(new Void[0]);
 			} else {
-				startLoadMore();
+				finishLoadMoreEnd();
 			}
 		} else {
 			// Without a network connection only the toast is shown, and the list state is left as
@@ -128,7 +128,7 @@ public class MineBrokerActivity extends Activity implements RefreshLoadListener 
 			brokers.clear();
 			listView.resetLoadMore(); // 重置加载更多标志，准备开始加载
 			new MineBrokerLoadTask(this).execute(new Void[0]); // 开始加载数据
-			startRefresh();
+			finishRefresh();
 		} else {
 			Toast.makeText(MineBrokerActivity.this,
 					R.string.network_unavailable, Toast.LENGTH_SHORT).show();

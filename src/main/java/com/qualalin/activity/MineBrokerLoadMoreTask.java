@@ -40,13 +40,13 @@ class MineBrokerLoadMoreTask extends AsyncTask<Void, Void, JSONObject> {
                 activity.brokerAdapter.notifyDataSetChanged();
                 activity.pageToken = result.optString("next");
                 if (StringUtils.isEmpty(activity.pageToken)) {
-                    activity.startLoadMore();
+                    activity.finishLoadMoreEnd();
                     return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.startDataLoad();
+        activity.finishLoadMore();
     }
 }

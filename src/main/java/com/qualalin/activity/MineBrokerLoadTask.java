@@ -57,9 +57,9 @@ class MineBrokerLoadTask extends AsyncTask<Void, Void, JSONObject> {
                 activity.emptyView.setVisibility(activity.brokers.isEmpty() ? View.VISIBLE : View.GONE);
                 activity.pageToken = result.optString("next");
                 if (StringUtils.isEmpty(activity.pageToken)) {
-                    activity.startLoadMore();
+                    activity.finishLoadMoreEnd();
                 } else {
-                    activity.startDataLoad();
+                    activity.finishLoadMore();
                 }
             }
         } catch (Exception e) {

@@ -58,7 +58,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 	/**
 	 * 控制下拉刷新完毕后，恢复正常
 	 */
-	final void startRefresh() {
+	final void finishRefresh() {
 		listView.stopRefresh();
 		listView.finishRefresh();
 		listView.showLoadingBar();
@@ -67,7 +67,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 	/**
 	 * 控制加载完毕后，回滚到起始位置
 	 */
-	final void startLoadMore() {
+	final void finishLoadMoreEnd() {
 		listView.stopRefresh();
 		listView.showNoMoreData();
 		listView.showLoadingBar();
@@ -76,7 +76,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 	/**
 	 * 控制数据加载完毕，刷新适配器
 	 */
-	final void startDataLoad() {
+	final void finishLoadMore() {
 		listView.stopRefresh();
 		listView.finishLoad();
 		listView.showLoadingBar();
@@ -109,7 +109,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 						.show();
 			}
 		} else { // 终止加载
-			startLoadMore();
+			finishLoadMoreEnd();
 		}
 	}
 
@@ -141,7 +141,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 			offset = 0;
 			listView.resetLoadMore(); // 重置加载更多标志，准备开始加载
 			new MineLikeLoadTask(this).execute(new Void[0]); // 开始加载数据
-			startRefresh();
+			finishRefresh();
 		} else {
 			Toast.makeText(MineLikeActivity.this,
 					R.string.network_unavailable, Toast.LENGTH_SHORT).show();

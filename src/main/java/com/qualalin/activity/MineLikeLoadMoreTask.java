@@ -43,7 +43,7 @@ class MineLikeLoadMoreTask extends AsyncTask<Void, Void, JSONObject> {
                 activity.loadedCount += page.size();
                 activity.likeAdapter.notifyDataSetChanged();
                 if (activity.loadedCount >= activity.totalCount) {
-                    activity.startLoadMore();
+                    activity.finishLoadMoreEnd();
                     return;
                 }
             }
@@ -54,6 +54,6 @@ class MineLikeLoadMoreTask extends AsyncTask<Void, Void, JSONObject> {
             // The page did not load: the offset steps back so that the next load asks for it again.
             activity.offset -= activity.pageSize;
         }
-        activity.startDataLoad();
+        activity.finishLoadMore();
     }
 }

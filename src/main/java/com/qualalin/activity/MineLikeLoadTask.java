@@ -56,9 +56,9 @@ class MineLikeLoadTask extends AsyncTask<Void, Void, JSONObject> {
                 activity.listView.setAdapter(activity.likeAdapter);
                 activity.emptyView.setVisibility(activity.likes.isEmpty() ? View.VISIBLE : View.GONE);
                 if (activity.loadedCount >= activity.totalCount) {
-                    activity.startLoadMore();
+                    activity.finishLoadMoreEnd();
                 } else {
-                    activity.startDataLoad();
+                    activity.finishLoadMore();
                 }
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class WelcomeActivity extends Activity {
 	/**
 	 * Time of the last back press in milliseconds; 0 means none yet.
 	 */
-	long startTime = 0; //for double click to back
+	long lastBackPressTime = 0; //for double click to back
 	boolean keepRunning = true;
 
 	
@@ -50,9 +50,9 @@ public class WelcomeActivity extends Activity {
 			long currentTime = System.currentTimeMillis();
 			// A second back press within 2000 ms exits; the first only shows a toast and records
 			// the time.
-			if (currentTime - startTime > 2000) {
+			if (currentTime - lastBackPressTime > 2000) {
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-				startTime = currentTime;
+				lastBackPressTime = currentTime;
 				return true;
 			} else {
 				// Cleared before finish on a confirmed exit.

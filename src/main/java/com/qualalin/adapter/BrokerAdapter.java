@@ -25,10 +25,10 @@ public class BrokerAdapter extends BaseAdapter {
 	private List brokers  = new ArrayList();
 	Context context;
 	
-	public BrokerAdapter(Context context, List fees) {
+	public BrokerAdapter(Context context, List brokers) {
 		this.context = context;
-		if (fees != null) {
-			brokers = fees;
+		if (brokers != null) {
+			this.brokers = brokers;
 		}
 	}
 

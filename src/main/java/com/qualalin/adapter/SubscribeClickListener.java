@@ -3,7 +3,7 @@ package com.qualalin.adapter;
 import android.view.View;
 
 /**
- * Sends the tapped row's position to the fragment through onPageSelected.
+ * Sends the tapped row's position to the adapter's listener through onPageSelected.
  */
 class SubscribeClickListener implements View.OnClickListener {
     final TimedProjectAdapter adapter;
@@ -16,6 +16,6 @@ class SubscribeClickListener implements View.OnClickListener {
 
     @Override
         public void onClick(View view) {
-            adapter.fragment.onPageSelected(position);
+            adapter.listener.onPageSelected(position);
         }
 }

@@ -44,14 +44,14 @@ public class TimedProjectAdapter extends BaseAdapter {
 
 	protected DisplayImageOptions displayOptions;
 	
-	PageSelectListener fragment;
+	PageSelectListener listener;
 
-	public TimedProjectAdapter(Context context, ArrayList projects, PageSelectListener fragment) {
+	public TimedProjectAdapter(Context context, ArrayList projects, PageSelectListener listener) {
 		this.context = context;
 		if (projects != null) {
 			this.projects = projects;
 		}
-		this.fragment = fragment;
+		this.listener = listener;
 		
 		// The context must be an Activity, or this cast throws ClassCastException.
 		screenWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth(); // 屏幕宽度（像素）

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 public class LeftFragment extends Fragment {
     
     private LinearLayout headerLayout;
-    private LinearLayout mineLayout;
-    private LinearLayout orderLayout;
+    private LinearLayout cityLayout;
+    private LinearLayout memberLayout;
     private LeftLoginReceiver userInfoReceiver;
     private TextView headerTitleView;
     private RoundImageView avatarView;
@@ -77,8 +77,8 @@ public class LeftFragment extends Fragment {
         userPhoneView = (TextView) view.findViewById(R.id.left_userPhone_textView);
         loginLayout = (LinearLayout) view.findViewById(R.id.left_login_layout);
         avatarView = (RoundImageView) view.findViewById(R.id.left_userImg_imageView);
-        orderLayout = (LinearLayout) view.findViewById(R.id.left_myProject_layout);
-        mineLayout = (LinearLayout) view.findViewById(R.id.left_header_mine_linearLayout);
+        memberLayout = (LinearLayout) view.findViewById(R.id.left_myProject_layout);
+        cityLayout = (LinearLayout) view.findViewById(R.id.left_header_mine_linearLayout);
         headerTitleView = (TextView) view.findViewById(R.id.left_header_textView);
         menuListView = (ListView) view.findViewById(R.id.left_menu_listView);
         ViewGroup.LayoutParams avatarParams = avatarView.getLayoutParams();
@@ -91,9 +91,9 @@ public class LeftFragment extends Fragment {
     }
  
     public void bindListeners(){
-        orderLayout.setOnClickListener(new LeftLoginClickListener(this));
+        memberLayout.setOnClickListener(new LeftLoginClickListener(this));
         menuListView.setOnItemClickListener(new LeftMenuItemClickListener(this));
-        mineLayout.setOnClickListener(new LeftCityClickListener(this));
+        cityLayout.setOnClickListener(new LeftCityClickListener(this));
     }
     
     public void loadAvatar(){

@@ -26,11 +26,11 @@ import com.qualalin.view.RoundImageView;
 public class MineFragment extends Fragment {
     
     private Button logoutButton;
-    private Button editButton;
+    private Button backButton;
     private TextView titleView;
     private RoundImageView avatarView;
     TextView phoneView;
-    Button clearNameButton;
+    Button saveNameButton;
     EditText nameInput;
     private RelativeLayout likeLayout;
     private RelativeLayout brokerLayout;
@@ -43,7 +43,7 @@ public class MineFragment extends Fragment {
   
 
     public void refreshUi(){
-        editButton.setBackgroundResource(R.drawable.btn_back);
+        backButton.setBackgroundResource(R.drawable.btn_back);
         titleView.setText("我的");
         phoneView.setText(PreferenceUtil.getUserPhone(getActivity()));
         nameInput.setText(PreferenceUtil.getUserNickname(getActivity()));
@@ -56,9 +56,9 @@ public class MineFragment extends Fragment {
     }
     
     public void bindViews(View rootView){
-        editButton = (Button) rootView.findViewById(R.id.title_back_button);
+        backButton = (Button) rootView.findViewById(R.id.title_back_button);
         logoutButton = (Button) rootView.findViewById(R.id.login_go_button);
-        clearNameButton = (Button) rootView.findViewById(R.id.mine_name_clear_button);
+        saveNameButton = (Button) rootView.findViewById(R.id.mine_name_clear_button);
         titleView = (TextView) rootView.findViewById(R.id.title_textView);
         avatarView = (RoundImageView) rootView.findViewById(R.id.mine_avatar_imageView);
         phoneView = (TextView) rootView.findViewById(R.id.mine_phone_textView);
@@ -70,8 +70,8 @@ public class MineFragment extends Fragment {
     
     public void bindListeners(){
         nameInput.addTextChangedListener(new MineNameWatcher(this));
-        editButton.setOnClickListener(new MineBackClickListener(this));
-        clearNameButton.setOnClickListener(new MineSubmitClickListener(this));
+        backButton.setOnClickListener(new MineBackClickListener(this));
+        saveNameButton.setOnClickListener(new MineSubmitClickListener(this));
         likeLayout.setOnClickListener(new MineLikeClickListener(this));
         brokerLayout.setOnClickListener(new MineBrokerClickListener(this));
         pwdLayout.setOnClickListener(new MinePwdClickListener(this));

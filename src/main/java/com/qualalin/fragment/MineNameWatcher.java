@@ -20,9 +20,9 @@ class MineNameWatcher implements TextWatcher{
         String nameStr = fragment.nameInput.getText().toString();
         if (PreferenceUtil.getUserNickname(fragment.getActivity()).equals(nameStr)
                 || StringUtils.isEmpty(nameStr)){
-            fragment.clearNameButton.setVisibility(View.GONE);
+            fragment.saveNameButton.setVisibility(View.GONE);
         } else {
-            fragment.clearNameButton.setVisibility(View.VISIBLE);
+            fragment.saveNameButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -50,7 +50,7 @@ public class NicknameUpdateTask extends AsyncTask<String, Void, JSONObject> {
 						// and the input change only when detail is non-empty.
 						if (!StringUtils.isEmpty(message.getDetail())) {
 							PreferenceUtil.setUserNickname(fragment.getActivity(), message.getDetail());
-							fragment.clearNameButton.setVisibility(View.GONE);
+							fragment.saveNameButton.setVisibility(View.GONE);
 							fragment.nameInput.setText(PreferenceUtil.getUserNickname(fragment.getActivity()));
 							Intent intent = new Intent("android.intent.action.USERINFO_BROADCAST");
 							fragment.getActivity().sendBroadcast(intent);

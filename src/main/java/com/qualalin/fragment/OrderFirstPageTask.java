@@ -53,13 +53,13 @@ class OrderFirstPageTask extends AsyncTask<Void, Void, JSONObject> {
 				} 
 				// With no records the footer shows and the previous orders list is left in place.
 				if (fragment.totalCount > 0) {
-					fragment.footerView.setVisibility(View.GONE);
+					fragment.emptyView.setVisibility(View.GONE);
 					fragment.orders = OrderProjectBean.constractList(result.getJSONArray("HouseTypes"));
-					fragment.orderAdapter = new OrderProjectAdapter(fragment.getActivity(), fragment.emptyView, fragment.orders);
+					fragment.orderAdapter = new OrderProjectAdapter(fragment.getActivity(), fragment.dateLabel, fragment.orders);
 					fragment.orderListView.setAdapter(fragment.orderAdapter);
-					fragment.emptyLayout.setVisibility(View.VISIBLE);
+					fragment.dateBar.setVisibility(View.VISIBLE);
 				} else {
-					fragment.footerView.setVisibility(View.VISIBLE);
+					fragment.emptyView.setVisibility(View.VISIBLE);
 				}
 				// Counts whatever orders holds, so with zero records this is the earlier list's
 				// size.

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 
 public class OrderFragment extends Fragment implements RefreshLoadListener{
  
-    TextView emptyView;
+    TextView dateLabel;
     private TextView titleView;
-    TextView footerView;
+    TextView emptyView;
     private Button backButton;
     RefreshListView orderListView;
-    LinearLayout emptyLayout;
+    LinearLayout dateBar;
     HouseApi cacheHelper;
     int offset = 0;
     int pageSize = 10;
@@ -51,9 +51,9 @@ public class OrderFragment extends Fragment implements RefreshLoadListener{
     private void bindViews(View rootView){
         backButton = (Button) rootView.findViewById(R.id.title_back_button);
         titleView = (TextView) rootView.findViewById(R.id.title_textView);
-        emptyView = (TextView) rootView.findViewById(R.id.order_empty_textView);
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.order_empty_layout);
-        footerView = (TextView) rootView.findViewById(R.id.order_pullUp_footer_textview);
+        dateLabel = (TextView) rootView.findViewById(R.id.order_empty_textView);
+        dateBar = (LinearLayout) rootView.findViewById(R.id.order_empty_layout);
+        emptyView = (TextView) rootView.findViewById(R.id.order_pullUp_footer_textview);
         orderListView = (RefreshListView) rootView.findViewById(R.id.order_success_listView);
     }
     
@@ -100,7 +100,7 @@ public class OrderFragment extends Fragment implements RefreshLoadListener{
         if (NetworkUtil.isNetworkAvailable(getActivity())){
             orders.clear();
             offset = 0;
-            emptyLayout.setVisibility(View.GONE);
+            dateBar.setVisibility(View.GONE);
             orderListView.resetFooter();
             new OrderFirstPageTask(this).execute();
             finishRefresh();
