@@ -27,12 +27,12 @@ public class HouseApi {
 	}
 
 	// 城市信息
-	public JSONObject getCityInfo(String ids) throws SystemException {
+	public JSONObject getCityInfo(String lastUpdate) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
-			if (!StringUtils.isEmpty(ids)) {
-				posts.add(new PostParameter("lastUpdate", ids));
+			if (!StringUtils.isEmpty(lastUpdate)) {
+				posts.add(new PostParameter("lastUpdate", lastUpdate));
 			}
 
 			PostParameter[] params = new PostParameter[posts.size()];
@@ -51,15 +51,15 @@ public class HouseApi {
 	
 	
 	// 收藏楼盘
-	public JSONObject collectProject(String sessionId, String projectId) throws SystemException {
+	public JSONObject collectProject(String memberId, String houseTypeId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
-			if (!StringUtils.isEmpty(sessionId)) {
-				posts.add(new PostParameter("memberId", sessionId));
+			if (!StringUtils.isEmpty(memberId)) {
+				posts.add(new PostParameter("memberId", memberId));
 			}
-			if (!StringUtils.isEmpty(projectId)) {
-				posts.add(new PostParameter("id", projectId));
+			if (!StringUtils.isEmpty(houseTypeId)) {
+				posts.add(new PostParameter("id", houseTypeId));
 			}
 			PostParameter[] params = new PostParameter[posts.size()];
 			for (int i = 0; i < posts.size(); i++) {
@@ -77,16 +77,16 @@ public class HouseApi {
 	
 	
 	// 楼盘信息
-	public JSONObject getProject(String projectId, String sessionId, String id) throws SystemException {
+	public JSONObject getProject(String projectId, String discount, String mode) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
 			posts.add(new PostParameter("projectId", projectId));
-			if (!StringUtils.isEmpty(sessionId)) {
-				posts.add(new PostParameter("discount", sessionId));
+			if (!StringUtils.isEmpty(discount)) {
+				posts.add(new PostParameter("discount", discount));
 			}
-			if (!StringUtils.isEmpty(id)) {
-				posts.add(new PostParameter("mode", id));
+			if (!StringUtils.isEmpty(mode)) {
+				posts.add(new PostParameter("mode", mode));
 			}
 			posts.add(new PostParameter("imageQuality", ScreenHelper
 					.getScreenSize(context)));// 质量
@@ -105,19 +105,19 @@ public class HouseApi {
 	}
 
 	// 注册人
-	public JSONObject submitNotice(String phone, String sessionId,
-			String orderType, String getMemberNotice) throws SystemException {
+	public JSONObject submitNotice(String phone, String captcha,
+			String projectId, String memberId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
 			posts.add(new PostParameter("phone", phone));
-			posts.add(new PostParameter("projectId", orderType));
+			posts.add(new PostParameter("projectId", projectId));
 
-			if (!StringUtils.isEmpty(sessionId)) {
-				posts.add(new PostParameter("captcha", sessionId));
+			if (!StringUtils.isEmpty(captcha)) {
+				posts.add(new PostParameter("captcha", captcha));
 			}
-			if (!StringUtils.isEmpty(getMemberNotice)) {
-				posts.add(new PostParameter("memberId", getMemberNotice));
+			if (!StringUtils.isEmpty(memberId)) {
+				posts.add(new PostParameter("memberId", memberId));
 			}
 
 			PostParameter[] params = new PostParameter[posts.size()];
@@ -223,14 +223,14 @@ public class HouseApi {
 
 
 	// 取消收藏楼盘
-	public JSONObject deleteOrder(String sessionId, String followId) throws SystemException {
+	public JSONObject deleteOrder(String memberId, String houseTypeId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
-			if (!StringUtils.isEmpty(sessionId)) {
-				posts.add(new PostParameter("memberId", sessionId));
+			if (!StringUtils.isEmpty(memberId)) {
+				posts.add(new PostParameter("memberId", memberId));
 			}
-			posts.add(new PostParameter("id", followId));
+			posts.add(new PostParameter("id", houseTypeId));
 			PostParameter[] params = new PostParameter[posts.size()];
 			for (int i = 0; i < posts.size(); i++) {
 				params[i] = posts.get(i);
@@ -246,18 +246,18 @@ public class HouseApi {
 	}
 
 	// 更多楼盘
-	public JSONObject getProjectMore(String more, String sessionId, String id) throws SystemException {
+	public JSONObject getProjectMore(String houseTypeId, String area, String memberId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
-			if (!StringUtils.isEmpty(more)) {
-				posts.add(new PostParameter("id", more));
+			if (!StringUtils.isEmpty(houseTypeId)) {
+				posts.add(new PostParameter("id", houseTypeId));
 			}
-			if (!StringUtils.isEmpty(sessionId)) {
-				posts.add(new PostParameter("area", sessionId));
+			if (!StringUtils.isEmpty(area)) {
+				posts.add(new PostParameter("area", area));
 			}
-			if (!StringUtils.isEmpty(id)) {
-				posts.add(new PostParameter("memberId", id));
+			if (!StringUtils.isEmpty(memberId)) {
+				posts.add(new PostParameter("memberId", memberId));
 			}
 
 			PostParameter[] params = new PostParameter[posts.size()];
@@ -275,8 +275,8 @@ public class HouseApi {
 	}
 
 	// 首页楼盘（热销楼盘）
-	public JSONObject getSecondProjects(String cityId, String areaId, String member,
-			String newsHouse, String element) throws SystemException {
+	public JSONObject getSecondProjects(String cityId, String areaId, String plateId,
+			String newType, String priceRange) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -286,14 +286,14 @@ public class HouseApi {
 				posts.add(new PostParameter("area", areaId));
 			}
 
-			if (!StringUtils.isEmpty(member)) {
-				posts.add(new PostParameter("plate", member));
+			if (!StringUtils.isEmpty(plateId)) {
+				posts.add(new PostParameter("plate", plateId));
 			}// 板块
-			if (!StringUtils.isEmpty(newsHouse)) {
-				posts.add(new PostParameter("propertyType", newsHouse));
+			if (!StringUtils.isEmpty(newType)) {
+				posts.add(new PostParameter("propertyType", newType));
 			}
-			if (!StringUtils.isEmpty(element)) {
-				posts.add(new PostParameter("houseType", element));
+			if (!StringUtils.isEmpty(priceRange)) {
+				posts.add(new PostParameter("houseType", priceRange));
 			}
 			posts.add(new PostParameter("imageQuality", ScreenHelper
 					.getScreenSize(context)));// 质量
@@ -312,7 +312,7 @@ public class HouseApi {
 	}
 
 	// 预约
-	public JSONObject orderProject(String projectId, String id,String memberId,String flag,String phone,String sex) throws SystemException {
+	public JSONObject orderProject(String projectId, String id,String memberId,String captcha,String phone,String sex) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -320,8 +320,8 @@ public class HouseApi {
 			posts.add(new PostParameter("id", id));
 
 
-			if (!StringUtils.isEmpty(flag)) {
-				posts.add(new PostParameter("captcha", flag));
+			if (!StringUtils.isEmpty(captcha)) {
+				posts.add(new PostParameter("captcha", captcha));
 			}
 
 			if (!StringUtils.isEmpty(memberId)) {
@@ -347,11 +347,11 @@ public class HouseApi {
 
 	
 	//刷新用户
-	public JSONObject getUserInfo(String usermap) throws SystemException {
+	public JSONObject getUserInfo(String memberId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
-			posts.add(new PostParameter("memberId", usermap));
+			posts.add(new PostParameter("memberId", memberId));
 
 			PostParameter[] params = new PostParameter[posts.size()];
 			for (int i = 0; i < posts.size(); i++) {
@@ -395,22 +395,22 @@ public class HouseApi {
 	}
 
 	// 获取预约楼盘
-    public JSONObject getHouseTypeList(String propertys, String flag,
-			String counter) throws SystemException {
+    public JSONObject getHouseTypeList(String memberId, String start,
+			String rows) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
 
-			if (!StringUtils.isEmpty(flag)) {
-				posts.add(new PostParameter("start", flag));
+			if (!StringUtils.isEmpty(start)) {
+				posts.add(new PostParameter("start", start));
 			}
 
-			if (!StringUtils.isEmpty(counter)) {
-				posts.add(new PostParameter("rows", counter));
+			if (!StringUtils.isEmpty(rows)) {
+				posts.add(new PostParameter("rows", rows));
 			}
 
-			if (!StringUtils.isEmpty(propertys)) {
-				posts.add(new PostParameter("memberId", propertys));
+			if (!StringUtils.isEmpty(memberId)) {
+				posts.add(new PostParameter("memberId", memberId));
 			}
 			posts.add(new PostParameter("imageQuality", ScreenHelper
 					.getScreenSize(context)));
@@ -429,16 +429,16 @@ public class HouseApi {
 	}
 
 	// 信息
-	public JSONObject sendVerifyCode(String counter, String flag) throws SystemException {
+	public JSONObject sendVerifyCode(String phone, String mode) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
 
-			if (!StringUtils.isEmpty(flag)) {
-				posts.add(new PostParameter("mode", flag));
+			if (!StringUtils.isEmpty(mode)) {
+				posts.add(new PostParameter("mode", mode));
 			}
 
-			posts.add(new PostParameter("phone", counter));
+			posts.add(new PostParameter("phone", phone));
 
 			PostParameter[] params = new PostParameter[posts.size()];
 			for (int i = 0; i < posts.size(); i++) {
@@ -455,21 +455,21 @@ public class HouseApi {
 	}
 
 	// 收藏楼盘
-	public JSONObject getMemberCollections(String sessionId, String success,
-			String order) throws SystemException {
+	public JSONObject getMemberCollections(String memberId, String start,
+			String rows) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
 
-			if (!StringUtils.isEmpty(sessionId)) {
-				posts.add(new PostParameter("memberId", sessionId));
+			if (!StringUtils.isEmpty(memberId)) {
+				posts.add(new PostParameter("memberId", memberId));
 			}
 
-			if (!StringUtils.isEmpty(success)) {
-				posts.add(new PostParameter("start", success));
+			if (!StringUtils.isEmpty(start)) {
+				posts.add(new PostParameter("start", start));
 			}
-			if (!StringUtils.isEmpty(order)) {
-				posts.add(new PostParameter("rows", order));
+			if (!StringUtils.isEmpty(rows)) {
+				posts.add(new PostParameter("rows", rows));
 			}
 			posts.add(new PostParameter("imageQuality", ScreenHelper
 					.getScreenSize(context)));
@@ -490,12 +490,12 @@ public class HouseApi {
     
     
 	// 注册
-	public JSONObject register(String mobile, String verifyCode) throws SystemException {
+	public JSONObject register(String mobile, String pwd) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
 			posts.add(new PostParameter("phone", mobile));
-			posts.add(new PostParameter("pwd", verifyCode));
+			posts.add(new PostParameter("pwd", pwd));
 
 			PostParameter[] params = new PostParameter[posts.size()];
 			for (int i = 0; i < posts.size(); i++) {
@@ -511,12 +511,12 @@ public class HouseApi {
 	}
 
 	// 获取已举报
-	public JSONObject getReported(String groups, String page, String pagesize) throws SystemException {
+	public JSONObject getReported(String memberId, String page, String pagesize) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
 			posts.add(new PostParameter("act", "get_reported"));
-			posts.add(new PostParameter("uid", groups));
+			posts.add(new PostParameter("uid", memberId));
 
 			if (!StringUtils.isEmpty(page)) {
 				posts.add(new PostParameter("page", page));
@@ -586,11 +586,11 @@ public class HouseApi {
 	}
 
 	// 更新昵称
-	public JSONObject updateNickname(String sessionId, String nickname) throws SystemException {
+	public JSONObject updateNickname(String memberId, String nickname) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
-			posts.add(new PostParameter("memberId", sessionId));
+			posts.add(new PostParameter("memberId", memberId));
 			posts.add(new PostParameter("nickname", nickname));
 
 			PostParameter[] params = new PostParameter[posts.size()];
