@@ -27,7 +27,7 @@ public class CityActivity extends Activity {
 	private TextView titleView;
 	private ListView cityListView;
 
-	HouseApi helper;
+	HouseApi api;
 	ProgressDialog progressDialog;
 	CityAdapter adapter;
 
@@ -92,7 +92,7 @@ public class CityActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_city);
 
-		helper = new HouseApi(this);
+		api = new HouseApi(this);
 
 		bindViews();
 		initData();

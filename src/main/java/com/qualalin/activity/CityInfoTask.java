@@ -30,7 +30,7 @@ class CityInfoTask extends AsyncTask<Void, Void, JSONObject> {
     protected JSONObject requestCityInfo(Void... params) {
         JSONObject result = null;
         try {
-            result = activity.helper.getCityInfo(PreferenceUtil
+            result = activity.api.getCityInfo(PreferenceUtil
                     .getLastUpdate(activity));
         } catch (SystemException e) {
             e.printStackTrace();

@@ -131,7 +131,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	String shareUrl = "";
 	String imageUrl = "";
 
-	HouseApi helper;
+	HouseApi api;
 	ProgressDialog progressDialog;
 	protected DisplayImageOptions displayOptions;
 
@@ -503,7 +503,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 
-		helper = new HouseApi(this);
+		api = new HouseApi(this);
 		// Measured before initData, which sizes the image layout from it.
 		Display display = this.getWindowManager().getDefaultDisplay();
 		screenWidth = display.getWidth();

@@ -36,7 +36,7 @@ class DetailCollectTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... params) {
         try {
-            return activity.helper.collectProject(PreferenceUtil.getMemberId(activity), params[0]);
+            return activity.api.collectProject(PreferenceUtil.getMemberId(activity), params[0]);
         } catch (SystemException e) {
             e.printStackTrace();
         }

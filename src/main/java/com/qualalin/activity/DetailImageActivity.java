@@ -23,7 +23,7 @@ public class DetailImageActivity extends Activity {
 	TextView indexView;
 	TextView descriptionView;
 
-	HouseApi helper;
+	HouseApi api;
 	ProgressDialog progressDialog;
 	DetailImageAdapter adapter;
 
@@ -95,7 +95,7 @@ public class DetailImageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail_image);
 
-		helper = new HouseApi(this);
+		api = new HouseApi(this);
 
 		// Views are bound before initData and bindListeners use them.
 		bindViews();

@@ -25,7 +25,7 @@ class DetailSendCodeTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... params) {
         try {
-            return activity.helper.sendVerifyCode(params[0], "2");
+            return activity.api.sendVerifyCode(params[0], "2");
         } catch (SystemException e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ class DetailSubmitTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... params) {
         try {
-            return activity.helper.orderProject(params[0], activity.houseTypeId,
+            return activity.api.orderProject(params[0], activity.houseTypeId,
                     PreferenceUtil.getMemberId(activity), params[1], params[2], params[3]);
         } catch (SystemException e) {
             e.printStackTrace();

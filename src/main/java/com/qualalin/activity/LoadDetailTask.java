@@ -39,7 +39,7 @@ class LoadDetailTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(Void... params) {
         try {
-            return activity.helper.getProjectMore(activity.houseTypeId, activity.projectArea, memberId);
+            return activity.api.getProjectMore(activity.houseTypeId, activity.projectArea, memberId);
         } catch (SystemException e) {
             e.printStackTrace();
         }

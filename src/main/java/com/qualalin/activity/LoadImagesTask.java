@@ -34,7 +34,7 @@ class LoadImagesTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... params) {
         try {
-            return activity.helper.getProjectImages(params[0], activity.projectId);
+            return activity.api.getProjectImages(params[0], activity.projectId);
         } catch (SystemException e) {
             e.printStackTrace();
         }

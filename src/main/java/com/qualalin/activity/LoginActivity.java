@@ -18,7 +18,7 @@ import com.qualalin.util.StringUtils;
  */
 public class LoginActivity extends Activity {
 
-	HouseApi userHelper;
+	HouseApi api;
 
 	// 进度条
 	ProgressDialog progressDialog = null;
@@ -67,7 +67,7 @@ public class LoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
-		userHelper = new HouseApi(this);
+		api = new HouseApi(this);
 		bindViews();
 		initData();
 		bindListeners();

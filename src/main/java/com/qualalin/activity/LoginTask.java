@@ -28,7 +28,7 @@ class LoginTask extends AsyncTask<String, Integer, JSONObject> {
     	// no response.
     	JSONObject loginResObj = null;
     	try {
-			loginResObj = this.loginActivity.userHelper.loginMember(params[0], params[1]);
+			loginResObj = this.loginActivity.api.loginMember(params[0], params[1]);
 		} catch (SystemException e) {
 			e.printStackTrace();
 		}

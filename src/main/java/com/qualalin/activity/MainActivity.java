@@ -33,7 +33,7 @@ public class MainActivity extends FragmentActivity {
 	MainFragment mainFragment;
 
 	// 数据交换类
-	private HouseApi userHelper;
+	private HouseApi api;
 
 	private Context context;
 
@@ -104,7 +104,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		context = this;
-		userHelper = new HouseApi(context);
+		api = new HouseApi(context);
 		initViews();
 		initExtras();
 	}

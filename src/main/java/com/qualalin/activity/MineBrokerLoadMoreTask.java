@@ -23,7 +23,7 @@ class MineBrokerLoadMoreTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(Void... params) {
         try {
-            return activity.userHelper.getReported(PreferenceUtil.getMemberId(activity),
+            return activity.api.getReported(PreferenceUtil.getMemberId(activity),
                     activity.pageToken, String.valueOf(activity.pageSize));
         } catch (SystemException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ class MineBrokerLoadTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(Void... params) {
         try {
-            return activity.userHelper.getReported(PreferenceUtil.getMemberId(activity), null,
+            return activity.api.getReported(PreferenceUtil.getMemberId(activity), null,
                     String.valueOf(activity.pageSize));
         } catch (SystemException e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 	TextView emptyView; // 空提示View
 
 	// 数据交换类
-	HouseApi userHelper;
+	HouseApi api;
 
 	// 进度条
 	ProgressDialog progressDialog = null;
@@ -151,7 +151,7 @@ public class MineLikeActivity extends Activity implements RefreshLoadListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.r_mine_like);
-		userHelper = new HouseApi(this);
+		api = new HouseApi(this);
 		bindViews();
 		initData();
 		bindListeners();

@@ -25,7 +25,7 @@ class MineLikeLoadMoreTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(Void... params) {
         try {
-            return activity.userHelper.getMemberCollections(PreferenceUtil.getMemberId(activity),
+            return activity.api.getMemberCollections(PreferenceUtil.getMemberId(activity),
                     String.valueOf(activity.offset), String.valueOf(activity.pageSize));
         } catch (SystemException e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ class MineLikeLoadTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(Void... params) {
         try {
-            return activity.userHelper.getMemberCollections(PreferenceUtil.getMemberId(activity),
+            return activity.api.getMemberCollections(PreferenceUtil.getMemberId(activity),
                     "0", String.valueOf(activity.pageSize));
         } catch (SystemException e) {
             e.printStackTrace();

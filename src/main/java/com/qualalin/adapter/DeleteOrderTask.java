@@ -30,7 +30,7 @@ class DeleteOrderTask extends AsyncTask {
 	            JSONObject jsonObj = null;
 	            try {
 	            	String memberId = PreferenceUtil.getMemberId(adapter.context);
-	                jsonObj = adapter.helper.deleteOrder(memberId,params[0]);
+	                jsonObj = adapter.api.deleteCollect(memberId,params[0]);
 	            } catch (SystemException e) {
 	                e.printStackTrace();
 	            }

@@ -45,7 +45,7 @@ public class OrderAdapter extends BaseAdapter {
 
 	protected DisplayImageOptions displayOptions;
 
-	HouseApi helper;
+	HouseApi api;
 
 	public OrderAdapter(Context context, ArrayList orders) {
 		this.context = context;
@@ -65,7 +65,7 @@ public class OrderAdapter extends BaseAdapter {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new FadeInBitmapDisplayer(300)).build();
 
-		helper = new HouseApi(context);
+		api = new HouseApi(context);
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class HouseApi {
 	}
 
 	// 首页楼盘（最新开盘）
-	public JSONObject getFirstProjects(String cityId, String areaId,
+	public JSONObject getLatestSale(String cityId, String areaId,
 			String plateId, String newType, String priceRange) throws SystemException {
 		JSONObject json = null;
 		try {
@@ -223,7 +223,7 @@ public class HouseApi {
 
 
 	// 取消收藏楼盘
-	public JSONObject deleteOrder(String memberId, String houseTypeId) throws SystemException {
+	public JSONObject deleteCollect(String memberId, String houseTypeId) throws SystemException {
 		JSONObject json = null;
 		try {
 			List<PostParameter> posts = new ArrayList<PostParameter>();
@@ -275,7 +275,7 @@ public class HouseApi {
 	}
 
 	// 首页楼盘（热销楼盘）
-	public JSONObject getSecondProjects(String cityId, String areaId, String plateId,
+	public JSONObject getHotSale(String cityId, String areaId, String plateId,
 			String newType, String priceRange) throws SystemException {
 		JSONObject json = null;
 		try {
@@ -395,7 +395,7 @@ public class HouseApi {
 	}
 
 	// 获取预约楼盘
-    public JSONObject getHouseTypeList(String memberId, String start,
+    public JSONObject getMemberAppointments(String memberId, String start,
 			String rows) throws SystemException {
 		JSONObject json = null;
 		try {

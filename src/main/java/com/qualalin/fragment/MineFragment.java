@@ -35,7 +35,7 @@ public class MineFragment extends Fragment {
     private RelativeLayout likeLayout;
     private RelativeLayout brokerLayout;
     private RelativeLayout pwdLayout;
-    HouseApi cacheHelper;
+    HouseApi api;
     private static int screenWidth = 0;
     protected ImageLoader imageLoader = ImageLoader.getInstance(); 
     protected DisplayImageOptions displayOptions;
@@ -103,7 +103,7 @@ public class MineFragment extends Fragment {
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.mine_fragment, null);
         screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        cacheHelper = new HouseApi(getActivity());
+        api = new HouseApi(getActivity());
         bindViews(rootView);
         refreshUi();
         bindListeners();

@@ -28,7 +28,7 @@ public class MineUserInfoTask extends AsyncTask<Void, Void, JSONObject> {
 		try {
 			// A SystemException is only printed. The null return then tells onPostExecute to skip
 			// the update.
-			return fragment.cacheHelper.getUserInfo(PreferenceUtil.getMemberId(fragment.getActivity()));
+			return fragment.api.getUserInfo(PreferenceUtil.getMemberId(fragment.getActivity()));
 		} catch (SystemException e) {
 			e.printStackTrace();
 		}

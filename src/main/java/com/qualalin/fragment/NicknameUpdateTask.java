@@ -29,7 +29,7 @@ public class NicknameUpdateTask extends AsyncTask<String, Void, JSONObject> {
 	@Override
 	protected JSONObject doInBackground(String... params) {
 		try {
-			return fragment.cacheHelper.updateNickname(PreferenceUtil.getMemberId(fragment.getActivity()), params[0]);
+			return fragment.api.updateNickname(PreferenceUtil.getMemberId(fragment.getActivity()), params[0]);
 		} catch (SystemException e) {
 			e.printStackTrace();
 		}

@@ -29,8 +29,8 @@ class OrderFirstPageTask extends AsyncTask<Void, Void, JSONObject> {
 	protected JSONObject doInBackground(Void... params) {
 		try {
 			// Offset and page size are sent as decimal strings.
-			return fragment.cacheHelper.getHouseTypeList(PreferenceUtil.getMemberId(fragment.getActivity()), new StringBuilder(String.valueOf(fragment.offset)).toString(),
-					new StringBuilder(String.valueOf(fragment.pageSize)).toString());
+			return fragment.api.getMemberAppointments(PreferenceUtil.getMemberId(fragment.getActivity()), String.valueOf(fragment.offset),
+					String.valueOf(fragment.pageSize));
 		} catch (SystemException e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ public class OrderFragment extends Fragment implements RefreshLoadListener{
     private Button backButton;
     RefreshListView orderListView;
     LinearLayout dateBar;
-    HouseApi cacheHelper;
+    HouseApi api;
     int offset = 0;
     int pageSize = 10;
     int totalCount = 0;
@@ -113,7 +113,7 @@ public class OrderFragment extends Fragment implements RefreshLoadListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.order_fragment, null);
-        cacheHelper = new HouseApi(getActivity());
+        api = new HouseApi(getActivity());
         bindViews(rootView);
         setupList();
         bindListeners();

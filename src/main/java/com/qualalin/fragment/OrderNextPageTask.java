@@ -26,8 +26,8 @@ class OrderNextPageTask extends AsyncTask<Void, Void, JSONObject> {
 	@Override
 	protected JSONObject doInBackground(Void... params) {
 		try {
-			return fragment.cacheHelper.getHouseTypeList(PreferenceUtil.getMemberId(fragment.getActivity()), new StringBuilder(String.valueOf(fragment.offset)).toString(),
-					new StringBuilder(String.valueOf(fragment.pageSize)).toString());
+			return fragment.api.getMemberAppointments(PreferenceUtil.getMemberId(fragment.getActivity()), String.valueOf(fragment.offset),
+					String.valueOf(fragment.pageSize));
 		} catch (SystemException e) {
 			e.printStackTrace();
 		}

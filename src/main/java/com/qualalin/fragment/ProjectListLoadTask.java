@@ -58,7 +58,7 @@ class ProjectListLoadTask extends AsyncTask {
             // Only the city id is sent; the other filters stay null. A SystemException yields a
             // null result, which leaves the list as it was.
             result = fragment.api
-                    .getSecondProjects(String.valueOf(PreferenceUtil
+                    .getHotSale(String.valueOf(PreferenceUtil
 
                             .getCityId(fragment.getActivity())), null, null,
                             null, null);

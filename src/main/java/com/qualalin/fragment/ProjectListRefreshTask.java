@@ -57,7 +57,7 @@ class ProjectListRefreshTask extends AsyncTask {
             // Only the city id is passed; the other filters are null. On SystemException the
             // result is null and nothing is rebound.
             result = fragment.api
-                    .getFirstProjects(String.valueOf(PreferenceUtil
+                    .getLatestSale(String.valueOf(PreferenceUtil
 
                             .getCityId(fragment.getActivity())), null, null, null,
                             null);
