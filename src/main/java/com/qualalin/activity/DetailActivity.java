@@ -373,7 +373,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		moreLayout = (LinearLayout) findViewById(R.id.more_layout);
 		mapMenu = (RelativeLayout) findViewById(R.id.detail_map_menu);
 
-		maskView = (View) findViewById(R.id.detail_mask);
+		maskView = findViewById(R.id.detail_mask);
 		inputLayout = (LinearLayout) findViewById(R.id.detail_input_layout);
 
 		bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);

@@ -335,9 +335,8 @@ public class DetailMapActivity extends Activity implements OnPoiSearchListener {
 					}
 					// 地址定位
 		    		// 设置地图状态
-					CameraPosition cameraPosition = null;
 					// The camera re-centres even when no POI is found.
-					cameraPosition = new CameraPosition.Builder().target(center).zoom(14).bearing(0).tilt(0).build();
+					CameraPosition cameraPosition = new CameraPosition.Builder().target(center).zoom(14).bearing(0).tilt(0).build();
 		            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 		            
 		            // The three lists are cleared together to keep their indices aligned.

@@ -82,6 +82,5 @@ class LoginTask extends AsyncTask<String, Integer, JSONObject> {
 		
 		// Dismissed on every outcome, including a null result.
 		this.loginActivity.progressDialog.dismiss(); //disable progress dialog
-		return;
 	}
 }

@@ -65,7 +65,6 @@ public class SQLiteCityAreaBean implements Serializable {
 	public static void constractList(final Context context,
 			final JSONArray jsonArray, final int cityID) throws SystemException {
 		try {
-			final ArrayList<SQLiteCityAreaBean> cityAreaList = new ArrayList<>();
 			if (jsonArray != null && jsonArray.length() > 0) {
 				final Dao dao = DatabaseHelper.getInstance(context).getCityAreaDao();
 				TransactionManager.callInTransaction(DatabaseHelper.getInstance(context).getConnectionSource(), 
@@ -80,8 +79,8 @@ public class SQLiteCityAreaBean implements Serializable {
 									// as strings. City 3 with an absent AreaID binds "3", "0".
 									String obj_sql = generateSql();
 									String[] para = new String[] {
-											new StringBuilder().append(cityID).toString(),
-											new StringBuilder().append(cityAreaObj.areaID).toString(),
+											String.valueOf(cityID),
+											String.valueOf(cityAreaObj.areaID),
 											cityAreaObj.areaName };
 									dao.executeRaw(obj_sql, para);
 								}

@@ -38,7 +38,7 @@ public class DateUtil {
 			deadlineDate = new Date();
 		}
 		long delayLongTime = deadlineDate.getTime() - currentDateDate.getTime();
-		return delayLongTime - delay <= 0 ? true : false;
+		return delayLongTime - delay <= 0;
 	}
 
 	/**

@@ -115,14 +115,12 @@ public class PreferenceUtil {
 	public static String getUserNickname(Context context) {
 		String nickname = PreferenceManager.getDefaultSharedPreferences(context)
 				.getString("user_nickname", "");
-		// An empty or unset nickname shows the placeholder 昵称 instead. Otherwise the stored value
-		// is read again and returned.
+		// An empty or unset nickname shows the placeholder 昵称 instead.
 		if (StringUtils.isEmpty(nickname))
 			return "昵称";
 
 		else
-			return PreferenceManager.getDefaultSharedPreferences(context)
-					.getString("user_nickname", "");
+			return nickname;
 	}
 
 	public static void setLoginWay(Context context, String way) {

@@ -10,9 +10,8 @@ public class ScreenHelper {
 	 */
 	public final static Display getDisplay(Context context) {
 		// The context must be an Activity; any other Context throws ClassCastException.
-		Display display = ((Activity) context).getWindowManager()
+		return ((Activity) context).getWindowManager()
 				.getDefaultDisplay();
-		return display;
 	}
 
 	/**
