@@ -14,7 +14,7 @@ import com.qualalin.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J2: the city list comes from the server into SQLite; a tap stores the city. */
+/** The city list comes from the server into SQLite; a tap stores the city. */
 public class CityTest extends AppTestCase {
 
 	private ListView open() {

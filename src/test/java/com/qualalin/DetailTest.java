@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6 detail, J7 favourite, J8 viewing appointment, J11 share, J12 compare and call. */
+/** The detail page, favourites, viewing appointments, share, compare and call. */
 public class DetailTest extends AppTestCase {
 
 	static Intent intent(String houseTypeId) {

@@ -9,7 +9,7 @@ import com.qualalin.activity.DetailImageActivity;
 
 import org.junit.Test;
 
-/** J9: the gallery of a project or of one house type. */
+/** The gallery of a project or of one house type. */
 public class GalleryTest extends AppTestCase {
 
 	private DetailImageActivity openFrom(int row) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J3: the home tabs list the stored city's latest, hot and upcoming projects. */
+/** The home tabs list the stored city's latest, hot and upcoming projects. */
 public class HomeTest extends AppTestCase {
 
 	MainActivity main;

@@ -14,7 +14,7 @@ import com.qualalin.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J1: the launcher opens the splash, which leads on after 2 s. */
+/** The launcher opens the splash, which leads on after 2 s. */
 public class LaunchTest extends AppTestCase {
 
 	private WelcomeActivity splash() {

@@ -23,7 +23,7 @@ import com.qualalin.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J18 favourites, J19 viewing appointments, J20 brokers: paged lists of the member's. */
+/** Favourites, viewing appointments and brokers: paged lists of the member's. */
 public class ListsTest extends AppTestCase {
 
 	/** Rows of a RefreshListView, without its header and footer. */

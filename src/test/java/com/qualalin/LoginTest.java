@@ -15,7 +15,7 @@ import com.qualalin.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: login checks its fields, stores the member and opens the screen its login_type names. */
+/** Login checks its fields, stores the member and opens the screen its login_type names. */
 public class LoginTest extends AppTestCase {
 
 	private void submit(LoginActivity login, String phone, String password) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J10: the surroundings of a project within 3000 m, by category. */
+/** The surroundings of a project within 3000 m, by category. */
 public class MapTest extends AppTestCase {
 
 	private DetailActivity detail(String houseTypeId) {

@@ -19,7 +19,7 @@ import com.qualalin.util.PreferenceUtil;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J21: the left menu's header, city and rows. */
+/** The left menu's header, city and rows. */
 public class MenuTest extends AppTestCase {
 
 	MainActivity main;

@@ -16,7 +16,7 @@ import com.qualalin.util.PreferenceUtil;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J17: the member's own page. */
+/** The member's own page. */
 public class MineTest extends AppTestCase {
 
 	MainActivity main;

@@ -18,7 +18,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J4: "notify me before it starts" on the upcoming tab. */
+/** "Notify me before it starts" on the upcoming tab. */
 public class NotifyTest extends AppTestCase {
 
 	@Before

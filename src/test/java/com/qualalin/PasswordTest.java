@@ -13,7 +13,7 @@ import com.qualalin.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J15: forgot password; J16: change password. */
+/** Forgot password and change password. */
 public class PasswordTest extends AppTestCase {
 
 	@Test

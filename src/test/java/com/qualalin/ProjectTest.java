@@ -18,7 +18,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J5: the project page opened from a home row; J11: it shares. */
+/** The project page opened from a home row, and its share. */
 public class ProjectTest extends AppTestCase {
 
 	ProjectListActivity openFromHome(int row) {

@@ -18,7 +18,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: register with the texted password; J22: the agreement page. */
+/** Register with the texted password, and the agreement page. */
 public class RegisterTest extends AppTestCase {
 
 	private RegisterActivity open() {
