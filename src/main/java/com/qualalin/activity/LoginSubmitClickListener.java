@@ -27,7 +27,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
 				this.loginActivity.passwordInput.setText(null);
 			} else {
 				// Only the encrypted password is given to the task, as its second parameter.
-				new LoginTask(this.loginActivity).execute(username, StringUtils.encryptPassword(password));
+				new LoginTask(this.loginActivity).execute(username, StringUtils.encode(password));
 			}
 		} else { //user name and password cannot be null or empty
 			Toast.makeText(this.loginActivity, "手机号或者密码不可以为空！", Toast.LENGTH_SHORT).show();

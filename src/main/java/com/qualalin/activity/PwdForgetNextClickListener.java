@@ -27,7 +27,7 @@ class PwdForgetNextClickListener implements View.OnClickListener {
             Toast.makeText(activity, "密码格式不正确，必须为6位数字！", Toast.LENGTH_LONG).show();
             activity.codeEdit.setText(null);
         } else {
-            new PwdForgetLoginTask(activity).execute(phone, StringUtils.encryptPassword(pwd));
+            new PwdForgetLoginTask(activity).execute(phone, StringUtils.encode(pwd));
         }
     }
 }

@@ -40,7 +40,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 			// 调整line
 			layoutParams = fragment.tabOneLine.getLayoutParams();
 			// The underline is 1 dp, converted to pixels for the screen density.
-			layoutParams.height = DensityUtil.dpToPx(fragment.getActivity(), 1);
+			layoutParams.height = DensityUtil.dip2px(fragment.getActivity(), 1);
 			fragment.tabOneLine.setLayoutParams(layoutParams);
 			fragment.tabOneLine.setBackgroundResource(R.color.first_tint_color);
 			break;
@@ -50,7 +50,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 			fragment.tabTwoText.setTextColor(fragment.getResources().getColor(R.color.first_tint_color));
 			// 调整line
 			layoutParams = fragment.tabTwoLine.getLayoutParams();
-			layoutParams.height = DensityUtil.dpToPx(fragment.getActivity(), 1);
+			layoutParams.height = DensityUtil.dip2px(fragment.getActivity(), 1);
 			fragment.tabTwoLine.setLayoutParams(layoutParams);
 			fragment.tabTwoLine.setBackgroundResource(R.color.first_tint_color);
 			// 需要读取后台数据
@@ -64,7 +64,7 @@ class MainPageChangeListener implements OnPageChangeListener {
 			fragment.tabThreeText.setTextColor(fragment.getResources().getColor(R.color.first_tint_color));
 			// 调整line
 			layoutParams = fragment.tabThreeLine.getLayoutParams();
-			layoutParams.height = DensityUtil.dpToPx(fragment.getActivity(), 1);
+			layoutParams.height = DensityUtil.dip2px(fragment.getActivity(), 1);
 			fragment.tabThreeLine.setLayoutParams(layoutParams);
 			fragment.tabThreeLine.setBackgroundResource(R.color.first_tint_color);
 			// 如果没加载过数据就加载第一页的楼盘信息

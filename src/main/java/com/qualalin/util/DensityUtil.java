@@ -11,8 +11,4 @@ public class DensityUtil {
 		float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dpValue * scale + 0.5f);
 	}
-
-	public static int dpToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
 }

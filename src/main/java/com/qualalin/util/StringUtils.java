@@ -30,13 +30,6 @@ public class StringUtils {
 	}
 
 	/**
-	 * Login sends the same hash that register and change-password send.
-	 */
-	public static String encryptPassword(String password) {
-		return encode(password);
-	}
-
-	/**
 	 * 0 when the length lies in [min, max], -1 when shorter, 1 when longer.
 	 */
 	public static int checkLength(String str, int min, int max) {
