@@ -43,7 +43,7 @@ public class LeftFragment extends Fragment {
     LinearLayout loginLayout;
     protected ImageLoader imageLoader = ImageLoader.getInstance(); 
     protected DisplayImageOptions displayOptions;
-    int selectedIndex = 0;
+    int loginType = 0;
     
     public void setupContent(){
         if (StringUtils.isEmpty(PreferenceUtil.getMemberId(getActivity()))){

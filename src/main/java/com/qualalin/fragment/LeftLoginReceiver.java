@@ -33,24 +33,24 @@ class LeftLoginReceiver extends BroadcastReceiver {
 			fragment.userPhoneView.setText(PreferenceUtil.getUserPhone(fragment.getActivity()));
 			// login_type 1 opens mine (row 3), 2 opens orders (row 1) and 4 opens home (row 0). A
 			// missing or other value only refreshes the header.
-			fragment.selectedIndex = intent.getIntExtra("login_type", 0);
-			if(fragment.selectedIndex==1){
+			fragment.loginType = intent.getIntExtra("login_type", 0);
+			if(fragment.loginType==1){
 				//跳到个人中心
 				LeftFragment.menuAdapter.setSelectedPosition(3);
 				LeftFragment.menuAdapter.notifyDataSetChanged();
 				//显示对应的界面
 				((MainActivity)(fragment.getActivity())).switchFragment(new MineFragment());
 				((MainActivity)(fragment.getActivity())).toggleMenu();
-				fragment.selectedIndex = 0;
-			}else if(fragment.selectedIndex==2){
+				fragment.loginType = 0;
+			}else if(fragment.loginType==2){
 				//跳到我的客户
 				LeftFragment.menuAdapter.setSelectedPosition(1);
 				LeftFragment.menuAdapter.notifyDataSetChanged();
 				//显示对应的界面
 				((MainActivity)(fragment.getActivity())).switchFragment(new OrderFragment());
 				((MainActivity)(fragment.getActivity())).toggleMenu();
-				fragment.selectedIndex = 0;
-			}else if(fragment.selectedIndex==4){
+				fragment.loginType = 0;
+			}else if(fragment.loginType==4){
 				//跳到首页
 				LeftFragment.menuAdapter.setSelectedPosition(0);
 				LeftFragment.menuAdapter.notifyDataSetChanged();
@@ -58,7 +58,7 @@ class LeftLoginReceiver extends BroadcastReceiver {
 				
 				((MainActivity)(fragment.getActivity())).switchFragment(new MainFragment());
 				((MainActivity)(fragment.getActivity())).toggleMenu();
-				fragment.selectedIndex = 0;
+				fragment.loginType = 0;
 			}
 		}
 		// Runs for both logged-in and logged-out states.

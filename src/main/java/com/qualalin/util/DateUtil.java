@@ -47,10 +47,10 @@ public class DateUtil {
 	 * zeros.
 	 */
 	public static long[] getTimeDifference(String deadline, String currentDate) {
-		DateFormat endTime;
-		DateFormat startTime;
-		endTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		startTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+		DateFormat currentFormat;
+		DateFormat deadlineFormat;
+		currentFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+		deadlineFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
 		Date time1;
 		Date time2;
@@ -63,12 +63,12 @@ public class DateUtil {
 			if (currentDate == null) {
 				time1 = new Date();
 			} else {
-				time1 = endTime.parse(currentDate);
+				time1 = currentFormat.parse(currentDate);
 			}
 			if (deadline == null) {
 				time2 = new Date();
 			} else {
-				time2 = startTime.parse(deadline);
+				time2 = deadlineFormat.parse(deadline);
 			}
 
 			long time1Long = time1.getTime();
