@@ -51,7 +51,7 @@ class OrderFirstPageTask extends AsyncTask<Void, Void, JSONObject> {
 				if (result.has("TotalRecords")&& !StringUtils.isEmpty(result.getString("TotalRecords"))) {
 					fragment.totalCount = Integer.parseInt(result.getString("TotalRecords")) ;
 				} 
-				// With no records the footer shows and the previous orders list is left in place.
+				// With no records the empty text shows and the previous orders list is left in place.
 				if (fragment.totalCount > 0) {
 					fragment.emptyView.setVisibility(View.GONE);
 					fragment.orders = OrderProjectBean.constractList(result.getJSONArray("HouseTypes"));
